@@ -1,0 +1,1 @@
+package top.taltarix.engrave.adapter

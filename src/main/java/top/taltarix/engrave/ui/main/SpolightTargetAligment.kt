@@ -1,0 +1,8 @@
+package top.taltarix.engrave.ui.main
+
+/**
+ * The side of the anchor where a step's content is placed.
+ */
+enum class SpolightTargetAligment {
+    LEFT,RIGHT,TOP,BOTTOM
+}

@@ -1,0 +1,34 @@
+package top.taltarix.engrave.ui.user
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+
+import top.taltarix.engrave.R
+
+// Slot contents shared by the user detail screen's dialogs.
+internal val lambda1: @Composable () -> Unit = {  }
+
+/**
+ * Label for the confirm button.
+ */
+internal val lambda2: (@Composable RowScope.() -> Unit) = {
+    Text(stringResource(R.string.settings_ok))
+}
+
+/**
+ * Renders the same cancel label as lambda5.
+ */
+internal val lambda3: (@Composable RowScope.() -> Unit) = {
+    Text(stringResource(R.string.settings_cancel))
+}
+
+/**
+ * Like lambda1, a slot that draws nothing.
+ */
+internal val lambda4: (@Composable () -> Unit) = {  }
+
+internal val lambda5: (@Composable RowScope.() -> Unit) = {
+    Text(stringResource(R.string.settings_cancel))
+}

@@ -1,0 +1,11 @@
+package top.taltarix.engrave.ui.user
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Each call returns a new, closed flag. Keep it in remember, or recomposition resets it.
+ */
+val ShowSexDialogState: () -> MutableState<Boolean> = {
+    mutableStateOf(false)
+}

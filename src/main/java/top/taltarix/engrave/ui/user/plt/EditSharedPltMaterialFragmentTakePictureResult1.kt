@@ -1,0 +1,6 @@
+package top.taltarix.engrave.ui.user.plt
+
+/**
+ * A no-op callback; the Boolean result is ignored.
+ */
+internal val takePictureResult1: (Boolean) -> Unit = {}

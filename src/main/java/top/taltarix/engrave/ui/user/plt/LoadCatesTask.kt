@@ -1,0 +1,19 @@
+package top.taltarix.engrave.ui.user.plt
+
+import top.taltarix.engrave.R
+import top.taltarix.engrave.bean.api.MaterialCate
+
+private class LoadCatesTask(private val fragment: EditPrivatePltMaterialFragment,private val list: ArrayList<MaterialCate>?){
+    fun execute() {
+        // Runs first, on success and failure alike.
+        fragment.dismiss()
+        if (list == null) {
+            val msg = fragment.getString(R.string.cateLoadFail)
+            fragment.showMessage(msg)
+        } else {
+            // Details load only once categories arrived.
+            fragment.cates = list
+            fragment.loadDetail()
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package top.taltarix.hxlib.FilterView
+
+import androidx.compose.ui.geometry.Offset
+
+/**
+ * Offset callback that does nothing; one shared instance, as it holds no state.
+ */
+private object TimerOffsetIgnoringLambda : (Offset) -> Unit {
+    override fun invoke(offset: Offset) {}
+}

@@ -1,0 +1,11 @@
+package top.taltarix.hxlib
+
+import androidx.lifecycle.ViewModel
+
+abstract class StateViewModel : ViewModel() {
+
+    /**
+     * Starts false. Subclasses decide what it means.
+     */
+    var state: Boolean = false
+}
