@@ -123,7 +123,7 @@ open class BaseActivity : AppCompatActivity() {
             mLoadingView = LoadingView(this).apply {
                 setContentBackgroundDrawable()
             }
-            getRootContentView(this).addView(mLoadingView)
+            getRootContentView().addView(mLoadingView)
             mLoadingView!!.setFullScreen()
         }
 
@@ -131,7 +131,7 @@ open class BaseActivity : AppCompatActivity() {
     /**
      * Returns false when no loading view has been set up.
      */
-    fun isShowLoading() = if (mLoadingView == null) false else mLoadingView!!.isShowing
+    fun isShowLoading() = if (mLoadingView == null) false else mLoadingView!!.isShowing()
     val isHasLoading get() = mLoadingView != null
 
 
@@ -140,7 +140,7 @@ open class BaseActivity : AppCompatActivity() {
 
         lifecycleScope.launch(Dispatchers.Main) {
             // Requires setHasLoading first, or the !! throws inside the coroutine.
-            mLoadingView!!.setTitle(title)
+            mLoadingView!!.title = title
         }
     }
 
@@ -282,7 +282,7 @@ open class BaseActivity : AppCompatActivity() {
         if (language == Language.AUTO) {
             // AUTO becomes EN only for the "en" system language. Any other language, e.g. "fr", is
             // treated as CN.
-            val local = Locale.getDefault().language.toLowerCase(Locale.ROOT)
+            val local = Locale.getDefault().language.lowercase(Locale.ROOT)
             if (local == "en") return Language.EN
             return Language.CN
         } else {
@@ -296,7 +296,7 @@ open class BaseActivity : AppCompatActivity() {
         // single locale field.
         val sysLan = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             context.resources.configuration.locales.get(0) else context.resources.configuration.locale
-        val language = sysLan.language.toLowerCase(Locale.ROOT)
+        val language = sysLan.language.lowercase(Locale.ROOT)
         if (language == "en") return Language.EN
         return Language.CN
 

@@ -63,7 +63,7 @@ open class BaseFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // While the loading view is showing, back goes to the loading view instead of navigating
         // up.
-        setOnHandleBackPressed(this) {
+        setOnHandleBackPressed {
             Logger.d("触发返回")
             if (isShowLoading()) {
                 Logger.d("用户返回取消loading")
@@ -221,7 +221,7 @@ open class BaseFragment : Fragment() {
 
     fun isHasLoading(): Boolean {
         return if (baseActivity != null) {
-            baseActivity!!.isHasLoading()
+            baseActivity!!.isHasLoading
         }else {
             false
         }
@@ -303,7 +303,7 @@ open class BaseFragment : Fragment() {
         super.onDestroyView()
         val activity = requireActivity()
         if (activity.isKeyboardOpen()) {
-            hideKeyboard(requireActivity())
+            requireActivity().hideKeyboard()
         }
         // From here on, state marks that this fragment's view has been destroyed.
         state = true

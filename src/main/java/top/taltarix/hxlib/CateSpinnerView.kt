@@ -649,8 +649,8 @@ open class CateSpinnerView : ConstraintLayout {
                 show(Show.TIMER)
             }
         }
-        timerView.entries = entries
-        timerView.itemTextSize = textSize
+        timerView.setEntries(entries)
+        timerView.setItemTextSize(textSize)
         timerView.setOnItemClickListener { _, position ->
             timerTextView.text = entries[position]
             dismiss()
@@ -663,8 +663,8 @@ open class CateSpinnerView : ConstraintLayout {
         orderView = CateOrderView(context)
         // Same capture rules as enableTimeView: entries and the item text size are fixed when this
         // is called.
-        orderView.entries = entries
-        orderView.itemTextSize = textSize
+        orderView.setEntries(entries)
+        orderView.setItemTextSize(textSize)
         orderTextView.visibility = View.VISIBLE
         title?.let {
             orderTextView.text = title
@@ -746,14 +746,14 @@ open class CateSpinnerView : ConstraintLayout {
     override fun onSaveInstanceState(): Parcelable? {
         // Only the two positions are saved. Popup visibility and the timer and order choices are
         // not saved.
-        return saveInstanceState(this, super.onSaveInstanceState(), SavedState(cate1Position, cate2Position))
+        return saveInstanceState(super.onSaveInstanceState(), SavedState(cate1Position, cate2Position))
     }
 
     override fun onRestoreInstanceState(state: Parcelable) {
-        super.onRestoreInstanceState(restoreParentState(this, state))
+        super.onRestoreInstanceState(restoreParentState(state))
         // The positions are held until setAdapter, because cate1Data is empty before an adapter
         // exists.
-        savedState = restoreSelfState(this, state) as SavedState
+        savedState = restoreSelfState(state) as SavedState
     }
 
 

@@ -103,6 +103,17 @@ fun Int.dp2px(context: Context): Int {
 }
 
 /**
+ * dp2px in the plain form its callers use (its JVM name differs from the extension's).
+ */
+@JvmName("dp2pxOf")
+fun dp2px(dp: Int, context: Context): Int = dp.dp2px(context)
+
+/**
+ * The app's versionName from its package info.
+ */
+fun Context.getVersionName(): String = packageManager.getPackageInfo(packageName, 0).versionName ?: ""
+
+/**
  * 将任意像素值转为SP
  */
 fun Int.px2sp(context: Context, pxValue: Int): Int {

@@ -19,6 +19,7 @@ import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.LocalContext
 import top.taltarix.hxlib.R
 
 /**
@@ -132,4 +133,21 @@ class FilterView : FrameLayout {
         )
         System.out.println("测试一下")
     }
+}
+
+@Composable
+fun test() {
+    // LocalContext.current can only be read during composition, so the FilterView is built inside
+    // this composable.
+    val view = FilterView(LocalContext.current)
+    println("调用了啊")
+    view.addSpinnerView("分类1",
+        arrayOf("测试1", "测试2", "测试3", "测试4", "测试5") )
+    view.addSpinnerView("分类2",
+        arrayOf("测试1", "测试2", "测试3", "测试4", "测试5") )
+
+    view.FilterContentView()
+
+    view.addSpinnerView("分类2",
+        arrayOf("测试1", "测试2", "测试3", "测试4", "测试5") )
 }

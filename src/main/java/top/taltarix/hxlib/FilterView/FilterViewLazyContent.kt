@@ -1,6 +1,8 @@
 package top.taltarix.hxlib.FilterView
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
@@ -12,7 +14,7 @@ class FilterViewLazyContent(
     private val datas: SnapshotStateList<FilterItem>,
     private val style: FilterStyle,
     private val list: ArrayList<FilterItem>,
-    private val callback: FilterViewCallback,
+    private val callback: FilterViewCallback?,
     private val show: MutableState<Boolean>
 ) : (LazyListScope) -> Unit {
     /**
@@ -43,4 +45,19 @@ class FilterViewLazyContent(
 
     }
 
+    /**
+     * One row of the open group: FilterListItem with this content's state. Nothing once the
+     * group has closed (showId below 0).
+     */
+    @Composable
+    private fun LazyItemScope.FilterItems(
+        item: FilterItemList,
+        style: FilterStyle,
+        index: Int,
+        list: ArrayList<FilterItem>,
+        callback: FilterViewCallback?,
+        show: MutableState<Boolean>
+    ) {
+        if (showId.value >= 0) FilterListItem(item, datas[showId.value], style, datas, showId, show, callback, list)
+    }
 }

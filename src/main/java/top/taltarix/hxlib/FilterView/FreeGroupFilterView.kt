@@ -78,10 +78,7 @@ fun filterView(
 
     // 初始化数据
     LaunchedEffect(show) {
-        controller.setDismiss {
-            showId.value = -2
-            show.value = false
-        }
+        controller.dismiss = FilterHiddenHandler(showId, show)
         list.forEach {
             datas.add(it)
         }
@@ -99,12 +96,7 @@ fun filterView(
         }
         showId.value = -2
         // Replaces the header with the same id. Items whose id is not already shown are ignored.
-        controller.setListener { item ->
-            val index = datas.indexOfFirst { it.id == item.id }
-            if (index >= 0) {
-                datas[index] = item
-            }
-        }
+        controller.listener = FilterItemUpdater(datas)
     }
 
     // 用已确认的副本还原“更多”筛选数据
@@ -126,7 +118,7 @@ fun filterView(
         if (id > 0) resources.getDimensionPixelSize(id) else 0
     }
     // The system status bar height is only added back on devices with a display cutout.
-    if (!BaseActivity.isDisplayCutout()) {
+    if (!BaseActivity.isDisplayCutout) {
         statusBarHeight = 0
     }
     val windowHeight = LocalContext.current.resources.displayMetrics.heightPixels
@@ -172,17 +164,13 @@ fun filterView(
         content.setContent {
             Column(
                 Modifier
-                    .height(px2dip(windowHeight - offset.value.y + statusBarHeight, LocalContext.current).dp)
+                    .height((windowHeight - offset.value.y + statusBarHeight).px2dip(LocalContext.current).dp)
                     .fillMaxWidth()
                     .background(Color(0x80000000))
                     .pointerInput(Unit) {
                         // A tap on the dimmed area closes the panel and discards unconfirmed
                         // "more" edits.
-                        detectTapGestures {
-                            showId.value = -2
-                            show.value = false
-                            reset.value = true
-                        }
+                        detectFilterTaps(showId, show, reset)
                     }
             ) {
                 // -1 为“更多”筛选项
@@ -206,57 +194,28 @@ fun filterView(
                             Alignment.Top
                         ) {
                             Button(
-                                {
-                                    showId.value = -2
-                                    show.value = false
-                                    reset.value = true
-                                },
+                                FilterMoreCancelAction(show, showId, callback, reset),
                                 Modifier.weight(1f),
-                                colors = HXButtonDefaults.cancelButtonColors()
-                            ) {
-                                Text(stringResource(android.R.string.cancel))
-                            }
+                                colors = HXButtonDefaults.cancelButtonColors(),
+                                content = ComposableSingletonsFreeGroupFilterViewKt.lambda_1
+                            )
                             Spacer(Modifier.width(8.dp))
                             Button(
-                                {
-                                    // Takes deep copies so that later edits to moreDatas cannot
-                                    // change the confirmed snapshot.
-                                    tmpMoreDatas.clear()
-                                    moreDatas.forEach {
-                                        tmpMoreDatas.add((it as FilterMoreItemChildTimer).deepCopy())
-                                    }
-                                    showId.value = -2
-                                    show.value = false
-                                },
-                                Modifier.weight(1f)
-                            ) {
-                                Text(stringResource(android.R.string.ok))
-                            }
+                                // Takes deep copies so that later edits to moreDatas cannot
+                                // change the confirmed snapshot.
+                                FilterMoreCompleteAction(moreDatas, showId, show, callback, tmpMoreDatas),
+                                Modifier.weight(1f),
+                                content = ComposableSingletonsFreeGroupFilterViewKt.lambda_2
+                            )
                         }
                     }
                 } else {
                     LazyColumn(
                         Modifier
                             .fillMaxWidth()
-                            .background(Color.White)
-                    ) {
-                        // When showId is -2, no item matches and the list is empty.
-                        datas.filter { it.id == showId.value }.forEach { selected ->
-                            items(selected.list.size) { index ->
-                                Text(
-                                    text = selected.list[index].toString(),
-                                    modifier = Modifier
-                                        .fillMaxWidth()
-                                        .clickable {
-                                            showId.value = -2
-                                            show.value = false
-                                        }
-                                        .padding(10.dp),
-                                    color = Color.Black
-                                )
-                            }
-                        }
-                    }
+                            .background(Color.White),
+                        content = FilterViewLazyContent(showId, datas, style, list, callback, show)
+                    )
                 }
             }
         }
@@ -320,7 +279,7 @@ fun timerView(
             .pointerInput(Unit) {
                 // The empty tap handler consumes taps inside the panel, so they do not reach the
                 // overlay's handler that closes the panel.
-                detectTapGestures(onTap = { })
+                detectTapGestures(onTap = TimerOffsetIgnoringLambda)
             }) {
         Text(text = value.title, Modifier.padding(vertical = 8.dp), color = Color.Black,
             style = TextStyle(fontSize = 16.sp, fontWeight = FontWeight.Bold))
@@ -332,22 +291,11 @@ fun timerView(
             itemHorizontalMargin = 5.dp
         ) {
             data.value.list.forEach { subItem ->
-                TextButton({
-                    // A click also moves chooseId. After any click the date row belongs to the
-                    // clicked item. Before the first click, the row shows only if selectedId
-                    // matches the item first marked choose.
-                    chooseId.value = subItem.id
-                    choosePosition.value = data.value.list.indexOf(subItem)
-                    // The choice is written into the shared value. data then gets a fresh copy so
-                    // the new selection is a new state value and the borders recompose.
-                    value.selectedId = subItem.id
-                    data.value = value.deepCopy()
-                }, border = BorderStroke(1.dp, if (data.value.selectedId == subItem.id) style.itemSelectedBgColor else Color.LightGray)) {
-                    Text(
-                        text = subItem.title,
-                        color = if (data.value.selectedId == subItem.id) style.itemSelectedTextColor else Color.Black
-                    )
-                }
+                TextButton(
+                    TimerValueToggle(data, subItem, value, chooseId, choosePosition),
+                    border = BorderStroke(1.dp, if (data.value.selectedId == subItem.id) style.itemSelectedBgColor else Color.LightGray),
+                    content = TimerValueTextButtonContent(subItem, data, style)
+                )
             }
         }
         if (data.value.selectedId == chooseId.value) {
@@ -359,13 +307,11 @@ fun timerView(
                 Spacer(modifier = Modifier.height(8.dp))
                 Row(modifier = Modifier, Arrangement.SpaceBetween, Alignment.Top) {
                     TextButton({
-                        alert(context, item.start, context.getString(R.string.startTime)) {
-                            // The date is written into value, the object held in moreDatas, and
-                            // then republished as a copy. Cancel or an outside tap can still
-                            // revert it from the confirmed snapshot.
-                            value.list[choosePosition.value].start = it
-                            data.value = value.deepCopy()
-                        }
+                        // The date is written into value, the object held in moreDatas, and
+                        // then republished as a copy. Cancel or an outside tap can still
+                        // revert it from the confirmed snapshot.
+                        alert(context, item.start, context.getString(R.string.startTime),
+                            TimerStartPicked(item, context, data, choosePosition, value))
 
                     }, Modifier.weight(1f), contentPadding = PaddingValues(0.dp)) {
                         Text(text = stringResource(R.string.startTitle) + DateTools.formatDate(item.start),
@@ -374,10 +320,8 @@ fun timerView(
                             style = TextStyle(color = style.itemSelectedTextColor))
                     }
                     TextButton({
-                        alert(context, item.end, context.getString(R.string.endTime)) {
-                            value.list[choosePosition.value].end = it
-                            data.value = value.deepCopy()
-                        }
+                        alert(context, item.end, context.getString(R.string.endTime),
+                            TimerEndPicked(item, context, data, choosePosition, value))
                     }, Modifier.weight(1f), contentPadding = PaddingValues(0.dp)) {
                         Text(text = stringResource(R.string.endTitle) + DateTools.formatDate(item.end),
                             modifier = Modifier.fillMaxWidth(),

@@ -6,7 +6,7 @@ import top.taltarix.hxlib.R
 import top.taltarix.hxlib.cate.ComposeToast
 import top.taltarix.hxlib.tool.HXLog
 
-private class TimerEndPicked(
+internal class TimerEndPicked(
     private val selected: FilterMoreItemChildTimerValue,
     private val context: Context,
     private val data: MutableState<FilterMoreItemChildTimer>,

@@ -5,6 +5,6 @@ import androidx.compose.ui.geometry.Offset
 /**
  * Offset callback that does nothing; one shared instance, as it holds no state.
  */
-private object TimerOffsetIgnoringLambda : (Offset) -> Unit {
+internal object TimerOffsetIgnoringLambda : (Offset) -> Unit {
     override fun invoke(offset: Offset) {}
 }

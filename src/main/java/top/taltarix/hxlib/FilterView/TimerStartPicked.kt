@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import top.taltarix.hxlib.R
 import top.taltarix.hxlib.cate.ComposeToast
 
-private class TimerStartPicked(
+internal class TimerStartPicked(
     private val selected: FilterMoreItemChildTimerValue,
     private val context: Context,
     private val data: MutableState<FilterMoreItemChildTimer>,

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
-private class TimerValueTextButtonContent(
+internal class TimerValueTextButtonContent(
     private val item: FilterMoreItemChildTimerValue,
     private val data: MutableState<FilterMoreItemChildTimer>,
     private val style: FilterStyle

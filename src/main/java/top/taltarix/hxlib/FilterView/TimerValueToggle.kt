@@ -3,7 +3,7 @@ package top.taltarix.hxlib.FilterView
 import androidx.compose.runtime.MutableState
 import top.taltarix.hxlib.tool.HXLog
 
-private class TimerValueToggle(
+internal class TimerValueToggle(
     private val data: MutableState<FilterMoreItemChildTimer>,
     private val item: FilterMoreItemChildTimerValue,
     private val timer: FilterMoreItemChildTimer,

@@ -36,7 +36,7 @@ class SearchSpinnerView : LinearLayout {
 			// Also resizes the spinners that already exist. Spinners built later take the current
 			// value when they are created.
 			spinners.forEach {
-				it.setTextSize(field)
+				it.textSize = field
 			}
 		}
 
@@ -130,14 +130,14 @@ class SearchSpinnerView : LinearLayout {
 		//设定Spinner视图参数
 		spinnerView.layoutParams = layoutParams
 		//设定关闭状态指示器
-		spinnerView.setCloseIndicator(resources.getDrawable(R.drawable.ic_indicator, null))
+		spinnerView.closeIndicator = resources.getDrawable(R.drawable.ic_indicator, null)
 		//设定打开状态指示器
-		spinnerView.setOpenIndicator(resources.getDrawable(R.drawable.ic_indicator_open, null))
+		spinnerView.openIndicator = resources.getDrawable(R.drawable.ic_indicator_open, null)
 		addView(spinnerView)
 		//记录当前Spinner视图
 		spinners.add(spinnerView)
 		//设定监听器
-		spinnerView.setListener(spinnerListener)
+		spinnerView.listener = spinnerListener
 
 		// Only one spinner can be open at a time. The others are closed first, then the tapped
 		// spinner toggles.
@@ -150,7 +150,7 @@ class SearchSpinnerView : LinearLayout {
 				}
 			}
 
-			if(spinnerView.isOpen()){
+			if(spinnerView.isOpen){
 				spinnerView.close(popupView)
 			}else{
 				spinnerView.open(popupView)
@@ -175,21 +175,21 @@ class SearchSpinnerView : LinearLayout {
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT)
 			}
-		layoutParams.height = getScreenSize(context).height - location.y
+		layoutParams.height = context.getScreenSize().height - location.y
 		popupView.layoutParams = layoutParams
 	}
 
 	//针对本控件中所有Spinner设定关闭状态指示器
 	fun setCloseIndicator(drawable: Drawable){
 		spinners.forEach {
-			it.setCloseIndicator(drawable)
+			it.closeIndicator = drawable
 		}
 	}
 
 	//针对本控件中所有Spinner设定打开状态指示器
 	fun setOpenIndicator(drawable: Drawable){
 		spinners.forEach {
-			it.setOpenIndicator(drawable)
+			it.openIndicator = drawable
 		}
 	}
 

@@ -12,18 +12,19 @@ import top.taltarix.hxlib.R
 //列表Spinner数据适配器
 class SpinnerAdapter(var data: Array<String>): BaseAdapter(){
 	//数据文字大小
-	var textSize = 16f
+	private var textSize = 16f
+
+	fun setTextSize(size: Float) {
+		textSize = size
+	}
+
 	//选中数据索引值
-	var selection: Int
-		get() {
-			return selectedPosition
-		}
-		set(value) {
-			// Notifies the list so rows repaint the highlight. The default of 0 highlights the
-			// first row.
-			selectedPosition = value
-			notifyDataSetChanged()
-		}
+	fun setSelection(value: Int) {
+		// Notifies the list so rows repaint the highlight. The default of 0 highlights the
+		// first row.
+		selectedPosition = value
+		notifyDataSetChanged()
+	}
 
 	//内部维护的选中索引值
 	private var selectedPosition: Int = 0
