@@ -28,7 +28,7 @@ open class FontAdapter(
 
     override fun onBindViewHolder(holder: ControlViewHolder, position: Int) {
         val item: FontItem = datas[position]
-        holder.textViewName.text = item.defaultText
+        holder.textViewName.text = item.title
         if (selectedPosition == position) {
             holder.textViewName.setTextColor(
                 holder.textViewName.resources.getColor(R.color.purple_500)

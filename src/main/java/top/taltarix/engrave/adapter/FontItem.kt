@@ -7,7 +7,7 @@ import android.graphics.Typeface
  * CACHE loads the font file at path, APP uses the system serif face, and FZKT and ST load bundled
  * asset fonts.
  */
-data class FontItem(val type: FontAdapter.FontType, val name: String, val path: String, val defaultText:String, val id:Int = -1) {
+data class FontItem(val type: FontAdapter.FontType, val name: String, val path: String, val title:String, val id:Int = -1) {
 
 	fun getTypeFace(context: Context) = when (type) {
 

@@ -4,13 +4,14 @@ class Url {
     companion object {
         /**
          * Neither base ends with "/" and no path starts with one, so callers must add the
-         * separator when joining.
+         * separator when joining. The system property engrave.baseUrl points both at another
+         * server; it is read on each use.
          */
-        const val BASE_URL = "https://www.engraver-shop.example"
+        val BASE_URL: String get() = System.getProperty("engrave.baseUrl", "https://www.engraver-shop.example")
         /**
          * Same host as BASE_URL today, but kept apart so image loads can point elsewhere.
          */
-        const val BASE_URL_IMG = "https://www.engraver-shop.example"
+        val BASE_URL_IMG: String get() = System.getProperty("engrave.baseUrl", "https://www.engraver-shop.example")
         const val officalDownload = "api/material/download"
         /**
          * Numeric result codes compared against responses; each must stay distinct.

@@ -40,11 +40,12 @@ object FontTools {
                 val inp = context.contentResolver.openInputStream(uri)!!
                 val opt = FileOutputStream(path)
                 if (FileTools.copy(inp, opt)) {
-                    val ft = Font(0, n ?: "", path)
-                    AppDatabase.instance.fontDao().insert(ft)
-                    // Reads the row back by name so the result carries the stored id, not the 0
-                    // passed in.
-                    AppDatabase.instance.fontDao().get(n ?: "")
+                    // The table does not generate ids: each font takes the next free one, so it
+                    // adds a row instead of replacing another font's.
+                    val ft = Font((AppDatabase.getInstance().fontDao().getAll().maxOfOrNull { it.id } ?: 0) + 1, n ?: "", path)
+                    AppDatabase.getInstance().fontDao().insert(ft)
+                    // Reads the row back by name.
+                    AppDatabase.getInstance().fontDao().get(n ?: "")
                 } else {
                     null
                 }

@@ -27,7 +27,7 @@ data class PLT(
     ) :Cloneable
 {
     // The items are deep-copied. The offsets are recomputed by init from the copied minimums.
-    override fun clone(): Any {
+    public override fun clone(): Any {
         val newList = ArrayList<PLTItem>(list.size)
 
         list.forEach {
@@ -70,7 +70,7 @@ data class PLT(
     /**
      * 图层最小宽度
      */
-    fun getWidth() :Int {
+    val width :Int get() {
         // A negative minX makes the span reach the origin, and the result is rounded up. For
         // example, minX = -2.5 and maxX = 4.1 give ceil(6.6) = 7.
         if (minX < 0) {
@@ -88,7 +88,7 @@ data class PLT(
     /**
      * 图层最小高度
      */
-    fun getHeight() :Int {
+    val height :Int get() {
         if (minY < 0) {
             return if (maxY < 0) {
                 ceil(abs(minY)).toInt()
@@ -130,8 +130,8 @@ data class PLT(
     fun toScaleItems(scale: Float) :PLT {
         // The scale is applied to the rounded-up width and height, so the new maximum can exceed
         // the largest scaled point.
-        val newMaxX = getWidth() * scale
-        val newMaxY = getHeight() * scale
+        val newMaxX = width * scale
+        val newMaxY = height * scale
         list.forEachIndexed { _, it ->
             // 转换起点坐标系
             it.sPoint = PLTPoint(it.sPoint!!.x * scale, it.sPoint!!.y * scale)
@@ -151,7 +151,7 @@ data class PLT(
     }
 
     override fun toString(): String {
-        return "PLT(maxX=$maxX, maxY=$maxY, minX=$minX, minY=$minY, list=$list, minWidth=${getWidth()}, minHeight=${getHeight()})"
+        return "PLT(maxX=$maxX, maxY=$maxY, minX=$minX, minY=$minY, list=$list, minWidth=${width}, minHeight=${height})"
     }
 
     /**

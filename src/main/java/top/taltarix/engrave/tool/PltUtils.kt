@@ -108,14 +108,14 @@ object PltUtils {
             lines.forEachIndexed { index, points ->
                 points.forEachIndexed { j, pos ->
                     if (j == 0) {
-                        writer.writeLine("")
-                        writer.writeLine("${pos[0]} ${-pos[1]};")
+                        writer.writeLine("SP1;")
+                        writer.writeLine("PU${pos[0]} ${-pos[1]};")
                     } else {
-                        writer.writeLine("${pos[0]} ${-pos[1]};")
+                        writer.writeLine("PD${pos[0]} ${-pos[1]};")
                     }
                 }
                 if (index + 1 == lines.size) {
-                    writer.writeLine("")
+                    writer.writeLine("SP0;")
                 }
             }
         }
@@ -165,13 +165,13 @@ object PltUtils {
         var maxy = 0f
 
         while (reader.readLine().also { str = it } != null) {
-            if (str!!.startsWith("")) {
-            } else if (str!!.startsWith("")) {
+            if (str!!.startsWith("SP")) {
+            } else if (str!!.startsWith("PU")) {
                 if(item != null){
                     items.add(item!!)
                 }
                 item = PLTItem()
-                key_values = str!!.split(*charArrayOf())
+                key_values = str!!.split(' ')
                 if (key_values.size == 2) {
                     var x = key_values[0].substring(2)
                     var y = key_values[1].substring(0, key_values[1].indexOf(";"))
@@ -198,8 +198,8 @@ object PltUtils {
                         miny = item!!.sPoint!!.y
                     }
                 }
-            } else if (str!!.startsWith("")) {
-                key_values = str!!.split(*charArrayOf())
+            } else if (str!!.startsWith("PD")) {
+                key_values = str!!.split(' ')
                 if (key_values.size == 2) {
                     var x = key_values[0].substring(2)
                     var y = key_values[1].substring(0, key_values[1].indexOf(";"))
@@ -700,8 +700,8 @@ object PltUtils {
         return imagePath
     }
 
-    fun savePltImage(imagePath: String, pltPath: String, padding: Int = 20, scaleSize: Size? = null): String {
-        scaleSize?.let { scaleSize ->
+    fun savePltImage(imagePath: String, pltPath: String, padding: Int = 20, size: Size? = null): String {
+        size?.let { scaleSize ->
             val size = Size(scaleSize.width - padding, scaleSize.height - padding)
             val plt = parsePlt(pltPath, size)
             return savePltImage(imagePath, plt, padding)
@@ -711,8 +711,8 @@ object PltUtils {
         }
     }
 
-    fun savePltImage(imagePath: String, pltPath: Uri, padding: Int = 20,context: Context, scaleSize: Size? = null): String? {
-        scaleSize?.let { scaleSize ->
+    fun savePltImage(imagePath: String, pltPath: Uri, padding: Int = 20,context: Context, size: Size? = null): String? {
+        size?.let { scaleSize ->
             val size = Size(scaleSize.width - padding, scaleSize.height - padding)
             val plt = parsePlt(pltPath, context, scaleSize) ?: return null
             Logger.d("${plt.originMinX},${plt.originMinY}")
@@ -726,14 +726,14 @@ object PltUtils {
     fun savePlt(plt: PLT, path: String): String{
         val writer = FileWriter(path)
         plt.list.forEach {
-            writer.writeLine("")
+            writer.writeLine("SP1;")
             if(it.sPoint != null){
-                writer.writeLine("${it.sPoint!!.x} ${-it.sPoint!!.y};")
+                writer.writeLine("PU${it.sPoint!!.x} ${-it.sPoint!!.y};")
             }
             it.list.forEach {
-                writer.writeLine("${it.x} ${-it.y};")
+                writer.writeLine("PD${it.x} ${-it.y};")
             }
-            writer.writeLine("")
+            writer.writeLine("SP0;")
         }
         writer.flush()
         writer.close()
@@ -765,12 +765,15 @@ object PltUtils {
         write("$str\r\n")
     }
 
+    @JvmName("writeLineTo")
+    fun writeLine(fw: FileWriter, str: String) = fw.writeLine(str)
+
     //复制文件到应用
     @DelicateCoroutinesApi
     suspend fun copyPlt(uri: Uri, context: Context): String? {
         return if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
-            val input_file_name = uri.path?.let { getFileName(it) }
-            val input_file_full_name = getFileFullName(uri.path!!)
+            val input_file_name = uri.path?.getFileName()
+            val input_file_full_name = uri.path!!.getFileFullName()
             var save_path = FileTools.getLocalPltDir(context)
             val tempDir = File(save_path)
             if (!tempDir.exists()) {

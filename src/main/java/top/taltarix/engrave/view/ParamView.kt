@@ -61,14 +61,14 @@ class ParamView : LinearLayout {
                 attrs,
                 R.styleable.ParamView
             )
-            val title = typedArray.getString(R.styleable.ParamView_title)
-            val label = typedArray.getString(R.styleable.ParamView_label)
+            val title = typedArray.getString(R.styleable.ParamView_android_title)
+            val label = typedArray.getString(R.styleable.ParamView_android_hint)
             // The default value from the attribute is also the initial text of the field.
-            none = typedArray.getInteger(R.styleable.ParamView_default, none)
-            max = typedArray.getInteger(R.styleable.ParamView_max, max)
-            min = typedArray.getInteger(R.styleable.ParamView_min, min)
+            none = typedArray.getInteger(R.styleable.ParamView_value, none)
+            max = typedArray.getInteger(R.styleable.ParamView_valueMax, max)
+            min = typedArray.getInteger(R.styleable.ParamView_valueMin, min)
             val input = typedArray.getInt(
-                R.styleable.ParamView_inputType,
+                R.styleable.ParamView_android_inputType,
                 InputType.TYPE_NUMBER_FLAG_DECIMAL
             )
             if (title != null) {

@@ -46,8 +46,8 @@ class SwitchParamView : LinearLayout {
         // Without attributes the title stays blank and the switch keeps its inflated state.
         attrs?.let {
             val ta = getContext().obtainStyledAttributes(it, R.styleable.SwitchParamView)
-            val title = ta.getString(R.styleable.SwitchParamView_font)
-            val checkState = ta.getBoolean(R.styleable.SwitchParamView_checkedState, false)
+            val title = ta.getString(R.styleable.SwitchParamView_android_title)
+            val checkState = ta.getBoolean(R.styleable.SwitchParamView_android_checked, false)
             if (title != null) {
                 textViewTitle.text = title
             }

@@ -1,5 +1,7 @@
 package top.taltarix.engrave.ui.main
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only WaitTri and rotateMark have defaults (0). Every other field must be passed to the
  * constructor.
@@ -10,10 +12,10 @@ data class ModelJson(
     val LSDelayJump:Int,
     val LSFreq:Int,
     val LSDCycle:Int,
-    val WaitTri:Int=0,
+    @SerializedName("WaitTri") val waitTri:Int=0,
     val xyExchange:Int,
-    val xFlip:Int,
-    val yFlip:Int,
+    @SerializedName("xFlip") val XFlip:Int,
+    @SerializedName("yFlip") val YFlip:Int,
     val SCRatioX:Float,
     val SCRatioY:Float,
     val SCGapX:Float,
@@ -22,11 +24,11 @@ data class ModelJson(
     val SCTrapeY:Float,
     val SCParalX:Float,
     val SCParalY:Float,
-    val JumpSpeed:Int,
-    val Area:Int,
-    val MinPower:Int,
-    val ProductDiameter:Int,
-    val MotorSubdivision:Int,
-    val RotateSpeed:Int,
+    @SerializedName("JumpSpeed") val jumpSpeed:Int,
+    @SerializedName("Area") val area:Int,
+    @SerializedName("MinPower") val minPower:Int,
+    @SerializedName("ProductDiameter") val productDiameter:Int,
+    @SerializedName("MotorSubdivision") val motorSubdivision:Int,
+    @SerializedName("RotateSpeed") val rotateSpeed:Int,
     val rotateMark:Int=0
 )

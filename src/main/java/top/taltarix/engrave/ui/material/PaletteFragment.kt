@@ -90,7 +90,7 @@ class PaletteFragment : SingleActivityFragment() {
                         val context = requireContext()
                         // A null result counts as failure. After onError the stream has ended, so
                         // the following onComplete has no effect.
-                        if (null == PltUtils.savePltImage(image, plt1, screenSize = getScreenSize(context))) {
+                        if (null == PltUtils.savePltImage(image, plt1, size = getScreenSize(context))) {
                             emitter.onError(Exception(getString(R.string.imageSaveFail)))
                             emitter.onComplete()
                         } else {

@@ -517,7 +517,7 @@ class TextFragment : SingleActivityFragment() {
         val pltImagePath = FileTools.getTextPltImagePath(context)
         // The preview image for text is sized with the screen size, which the barcode path does
         // not pass.
-        PltUtils.savePltImage(pltImagePath, pltPath, screenSize = context.getScreenSize())
+        PltUtils.savePltImage(pltImagePath, pltPath, size = context.getScreenSize())
         val pltParams = PltParam(pltPath, pltImagePath)
         bundle.putSerializable("plt", pltParams)
         navController.navigate(

@@ -226,8 +226,8 @@ class AddPrivateImageMaterialFragment : SingleActivityFragment() {
             val des =
                 ImageTools.scaleCompressImage(
                     requireContext(),
-                    uri = uri,
-                    outUri = FileTools.createFileUri(
+                    originImage = uri,
+                    desImage = FileTools.createFileUri(
                         requireContext(),
                         File(FileTools.getScaleImageFilePath(requireContext()))
                     )
@@ -268,8 +268,8 @@ class AddPrivateImageMaterialFragment : SingleActivityFragment() {
                 val des =
                     ImageTools.scaleCompressImage(
                         requireContext(),
-                        uri = takePictureUri!!,
-                        outUri = FileTools.createFileUri(
+                        originImage = takePictureUri!!,
+                        desImage = FileTools.createFileUri(
                             requireContext(),
                             File(FileTools.getScaleImageFilePath(requireContext()))
                         )

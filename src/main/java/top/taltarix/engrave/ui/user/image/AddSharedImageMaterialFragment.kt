@@ -203,8 +203,8 @@ class AddSharedImageMaterialFragment : SingleActivityFragment() {
          val path = FileTools.getScaleImageFilePath(requireContext())
          val scaleCompressImage = ImageTools.scaleCompressImage(
             requireContext(),
-            uri = imageUri,
-            outUri = FileTools.createFileUri(requireContext(),File(path))
+            originImage = imageUri,
+            desImage = FileTools.createFileUri(requireContext(),File(path))
          )
          dismiss()
          if (scaleCompressImage != null) {
@@ -236,8 +236,8 @@ class AddSharedImageMaterialFragment : SingleActivityFragment() {
             val path = FileTools.getScaleImageFilePath(requireContext())
             val scaleImageUrl = ImageTools.scaleCompressImage(
                requireContext(),
-               uri = takePictureUri!!,
-               outUri = FileTools.createFileUri(requireContext(),File(path))
+               originImage = takePictureUri!!,
+               desImage = FileTools.createFileUri(requireContext(),File(path))
             )
             dismiss()
             if (scaleImageUrl != null) {

@@ -90,9 +90,9 @@ class ParamFragment : SingleActivityFragment() {
             //XY互换
             xyExchange.setChecked(modelJson.xyExchange)
             //X翻转
-            xFlip.setChecked(modelJson.xFlip)
+            xFlip.setChecked(modelJson.XFlip)
             //Y翻转
-            yFlip.setChecked(modelJson.yFlip)
+            yFlip.setChecked(modelJson.YFlip)
             //最小功率
             paramMinPower.text(modelJson.minPower.toString())
             //产品直径
@@ -168,9 +168,9 @@ class ParamFragment : SingleActivityFragment() {
             //XY互换
             binding.xyExchange.setChecked(modelJson.xyExchange)
             //X翻转
-            binding.xFlip.setChecked(modelJson.xFlip)
+            binding.xFlip.setChecked(modelJson.XFlip)
             //Y翻转
-            binding.yFlip.setChecked(modelJson.yFlip)
+            binding.yFlip.setChecked(modelJson.YFlip)
             //最小功率
             binding.paramMinPower.text(modelJson.minPower.toString())
             // The switch is on only when waitTri is exactly 1.
