@@ -52,8 +52,8 @@ open class CateSpinnerView : ConstraintLayout {
      */
     private var adapter: CateAdapter<out Cate>? = null
 
-    private var cate1Data = arrayOf<Cate>()
-    private var cate2Data = arrayOf<Cate>()
+    private var cate1Data: Array<out Cate> = arrayOf()
+    private var cate2Data: Array<out Cate> = arrayOf()
 
     private var savedState: SavedState? = null
 
@@ -73,7 +73,11 @@ open class CateSpinnerView : ConstraintLayout {
     /**
      * Only "en" selects name_en. Any other value shows name.
      */
-    var language: String = "zh-cn"
+    private var language: String = "zh-cn"
+
+    fun setLanguage(language: String) {
+        this.language = language
+    }
 
     var textSize: Float = 14f
         set(value) {
@@ -167,7 +171,11 @@ open class CateSpinnerView : ConstraintLayout {
 
     private var onTimerListener: ((Int) -> Unit)? = null
 
-    var moreCateListener: ((Int, List<HashMap<String, String>>) -> Unit)? = null
+    private var moreCateListener: ((Int, List<HashMap<String, String>>) -> Unit)? = null
+
+    fun setMoreCateListener(moreCateListener: (Int, List<HashMap<String, String>>) -> Unit) {
+        this.moreCateListener = moreCateListener
+    }
 
     private var onSelectChanged: ((Cate, Int) -> Unit)? = null
 
@@ -183,6 +191,12 @@ open class CateSpinnerView : ConstraintLayout {
         } else {
             cate2Data[cate2Position].id
         }
+
+    /**
+     * selectedId in the getter form some callers use.
+     */
+    @JvmName("selectedIdOf")
+    fun getSelectedId(): Int = selectedId
 
     val isShowing: Boolean
         get() = popupView.visibility == View.VISIBLE
@@ -625,7 +639,7 @@ open class CateSpinnerView : ConstraintLayout {
      * Labels are built from language each time a list opens, so a language change shows on the
      * next open.
      */
-    private fun getSpinnerAdapter(cateArray: Array<Cate>): CateSpinnerAdapter {
+    private fun getSpinnerAdapter(cateArray: Array<out Cate>): CateSpinnerAdapter {
         val cateLabel = Array(cateArray.size) {
             if (language == "en") cateArray[it].name_en else cateArray[it].name
         }

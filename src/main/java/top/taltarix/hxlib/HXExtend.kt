@@ -609,6 +609,12 @@ fun getFileMD5(fileInputStream: InputStream): String? {
     }
 }
 
+/**
+ * getFileMD5(InputStream) in the extension form its callers use.
+ */
+@JvmName("fileMD5Of")
+fun InputStream.getFileMD5(): String? = getFileMD5(this)
+
 @Throws(IOException::class)
 fun getFileMD5(path: String?): String? {
     // A null or empty path gives null without opening a file.

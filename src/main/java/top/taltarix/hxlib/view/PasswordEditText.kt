@@ -3,6 +3,8 @@ package top.taltarix.hxlib.view
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.StateListDrawable
+import android.text.method.HideReturnsTransformationMethod
+import android.text.method.PasswordTransformationMethod
 import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
@@ -48,9 +50,9 @@ class PasswordEditText : ConstraintLayout {
             throw Throwable()
         }
         val typeArray = context.obtainStyledAttributes(attrs,R.styleable.PasswordEditText)
-        visibleIcon = typeArray.getDrawable(typeArray.getIndex(R.styleable.PasswordEditText_visibleIcon))
-        visibleIconSelected = typeArray.getDrawable(typeArray.getIndex(R.styleable.PasswordEditText_visibleIconSelected))
-        drawableLeft = typeArray.getDrawable(typeArray.getIndex(R.styleable.PasswordEditText_android_drawableLeft))
+        visibleIcon = typeArray.getDrawable(R.styleable.PasswordEditText_visibleIcon)
+        visibleIconSelected = typeArray.getDrawable(R.styleable.PasswordEditText_visibleIconSelected)
+        drawableLeft = typeArray.getDrawable(R.styleable.PasswordEditText_android_drawableLeft)
         mEdittext = AppCompatEditText(context)
         // ConstraintSet.clone needs every child to have an id
         mEdittext.id = View.generateViewId()
@@ -65,6 +67,17 @@ class PasswordEditText : ConstraintLayout {
         mPasswordImageView = ImageView(context)
         mPasswordImageView.id = View.generateViewId()
         visibleIcon?.let { mPasswordImageView.setImageDrawable(visibleIcon) }
+        // The password starts hidden; the icon toggles it, showing visibleIconSelected while it
+        // is visible, and tells drawableRightListener the new state.
+        mEdittext.transformationMethod = PasswordTransformationMethod.getInstance()
+        mPasswordImageView.setOnClickListener {
+            val visible = !mPasswordImageView.isSelected
+            mPasswordImageView.isSelected = visible
+            mPasswordImageView.setImageDrawable(if (visible) visibleIconSelected else visibleIcon)
+            mEdittext.transformationMethod = if (visible) HideReturnsTransformationMethod.getInstance()
+                else PasswordTransformationMethod.getInstance()
+            drawableRightListener?.invoke(visible)
+        }
 
 
         // A width of 0 lets the constraints decide it, so the text field stretches from the parent
