@@ -13,7 +13,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import rxhttp.wrapper.parse.TypeParser
 import rxhttp.wrapper.utils.convertTo
 
-open class ResponseParser<T : Any> : TypeParser<T> {
+open class ResponseParser<T> : TypeParser<T> {
 
     protected constructor() : super()
     constructor(type: Type) : super(type)

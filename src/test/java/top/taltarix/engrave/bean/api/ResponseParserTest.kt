@@ -1,0 +1,78 @@
+package top.taltarix.engrave.bean.api
+
+import android.app.Application
+import com.google.gson.JsonSyntaxException
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import rxhttp.RxHttpPlugins
+import rxhttp.awaitResult
+import rxhttp.toParser
+import rxhttp.wrapper.param.RxHttp
+
+@RunWith(RobolectricTestRunner::class)
+// HXApplication joins the build with the start part; until then the plain Application hosts the requests
+@Config(application = Application::class)
+class ResponseParserTest {
+    private val server = MockWebServer()
+
+    @After
+    fun stop() {
+        RxHttpPlugins.setOnParamAssembly { }
+        server.shutdown()
+    }
+
+    private fun answer(body: String) = server.enqueue(MockResponse().setBody(body))
+
+    private fun upload(): Result<Upload> = runBlocking {
+        RxHttp.postForm(server.url("api/common/upload").toString()).add("category", "thumb").add("md5", null)
+            .toParser(object : ResponseParser<Upload>() {}).awaitResult { }
+    }
+
+    @Test
+    fun successGivesDataAndSendsFormWithGlobalParameters() {
+        RxHttpPlugins.setOnParamAssembly { it.addQuery("lang", "en"); it.addHeader("token", "t1") }
+        answer("""{"code":1,"msg":"","data":{"url":"/u/a.png","fullurl":"http://h/u/a.png"}}""")
+        assertEquals("/u/a.png", upload().getOrThrow().url)
+        val request = server.takeRequest()
+        assertEquals("en", request.requestUrl!!.queryParameter("lang"))
+        assertEquals("t1", request.getHeader("token"))
+        assertEquals("category=thumb", request.body.readUtf8())
+    }
+
+    @Test
+    fun failuresComeFromTheCodeOrTheBody() {
+        answer("""{"code":401,"msg":"login","data":null}""")
+        answer("""{"code":0,"msg":"no such file","data":null}""")
+        answer("<html>502</html>")
+        assertTrue(upload().exceptionOrNull() is NotLoginException)
+        val error = upload().exceptionOrNull() as ErrorException
+        assertEquals(0 to "no such file", error.code to error.message)
+        assertTrue(upload().exceptionOrNull() is JsonSyntaxException)
+    }
+
+    @Test
+    fun avatarUploadIsMultipartAndReportsProgress() {
+        // as UserAvatarFragment sends a cropped picture
+        val file = File.createTempFile("avatar", ".png").apply { writeBytes(ByteArray(20_000) { 7 }) }
+        answer("""{"code":1,"msg":"","data":{"url":"/u/avatar.png","fullurl":""}}""")
+        val progress = ArrayList<Int>()
+        val upload = RxHttp.postForm(server.url("api/common/upload").toString()).addFile("file", file.path)
+            .upload(Schedulers.trampoline()) { progress.add(it.progress) }
+            .asParser(object : ResponseParser<Upload>() {}).blockingFirst()
+        assertEquals("/u/avatar.png", upload.url)
+        assertEquals(100, progress.last())
+        val request = server.takeRequest()
+        assertTrue(request.getHeader("Content-Type")!!.startsWith("multipart/form-data"))
+        assertTrue(request.body.readUtf8().contains("filename=\"${file.name}\""))
+    }
+}
