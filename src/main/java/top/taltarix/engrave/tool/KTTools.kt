@@ -97,7 +97,7 @@ object KTTools {
     fun takePicture(fragment: Fragment, callback: (Uri?, Exception?) -> Unit) {
 
         // 拍照权限检测
-        showPermissionReason(fragment, fragment.getString(R.string.tips), fragment.getString(R.string.takePicturePermissionReason), listOf(Manifest.permission.CAMERA)) { allGranted, grantedList, deniedList ->
+        fragment.showPermissionReason(fragment.getString(R.string.tips), fragment.getString(R.string.takePicturePermissionReason), listOf(Manifest.permission.CAMERA)) { allGranted, grantedList, deniedList ->
             if (allGranted) {
                 // 先获取保存临时图片的URI
                 val capturePhoto = File(getTakePictureUrl(fragment.requireContext()))

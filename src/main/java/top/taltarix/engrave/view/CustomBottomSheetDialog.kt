@@ -76,7 +76,7 @@ class CustomBottomSheetDialog(var layoutId: Int) : BottomSheetDialogFragment() {
         super.onStart()
         // 获取 屏幕高度
         val disHeight = activity!!.window.decorView.height - 100.dp2px(context!!)
-        val layoutParams = dialog.findViewById<View>(com.alnovex.engrave.R.id.design_bottom_sheet)!!.layoutParams
+        val layoutParams = dialog.findViewById<View>(R.id.design_bottom_sheet)!!.layoutParams
         layoutParams.height = disHeight
         // The behavior sits on rootView's parent, so this needs setContentView to have run.
         val behavior = ((rootView.parent as View).layoutParams as CoordinatorLayout.LayoutParams).behavior as BottomSheetBehavior<*>

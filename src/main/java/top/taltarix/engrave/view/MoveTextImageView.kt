@@ -73,8 +73,8 @@ class MoveTextImageView : ConstraintLayout {
         moveTextView.id = View.generateViewId()
         addView(moveTextView)
 
-        centerInParent(this, moveTextView)
-        centerInParent(this, photoView)
+        centerInParent(moveTextView)
+        centerInParent(photoView)
 
         moveTextView.init()
     }

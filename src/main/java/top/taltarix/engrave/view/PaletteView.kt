@@ -74,7 +74,7 @@ class PaletteView : View {
         isFocusable = true
         isFocusableInTouchMode = true
         mPaint.style = Paint.Style.STROKE
-        mPaint.strokeWidth = px2dip(30,context)
+        mPaint.strokeWidth = 30.px2dip(context).toFloat()
         mPaint.color = Color.BLACK
     }
 

@@ -108,8 +108,8 @@ class CustomEditText : View, GestureDetector.OnDoubleTapListener,
         // Replaces any hint set before, including one taken from the attributes.
         hint = resources.getString(R.string.doubleClickInput)
         // Converted once here; fontSize and padding hold pixels from now on.
-        fontSize = sp2px(fontSize, context, fontSize)
-        padding = dip2px(padding, context, padding)
+        fontSize = fontSize.sp2px(context, fontSize)
+        padding = padding.dip2px(context, padding)
         paint.textSize = fontSize.toFloat()
         paint.isAntiAlias = true
         paint.color = Color.BLACK
