@@ -277,7 +277,7 @@ object ImageTools {
 
         // Runs on the io scheduler and calls listener on the main thread. The bitmap must stay
         // unrecycled until then.
-        Observable.create<String?> { emitter ->
+        Observable.create<String> { emitter ->
             try {
                 val path: String? = saveBitmapToFile(
                     context, bitmap, quality, saveType, recycle
@@ -1046,7 +1046,7 @@ object ImageTools {
 
     fun bitmapToPltItem(bitmap: Bitmap): PLT? {
         stopConvert = false
-        val items: MutableList<PLTItem> = ArrayList()
+        val items = ArrayList<PLTItem>()
         val alreadyDraw: MutableList<Point> = ArrayList()
         for (h in 0 until bitmap.height) {
             for (w in 0 until bitmap.width) {

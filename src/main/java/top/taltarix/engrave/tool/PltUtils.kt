@@ -665,6 +665,8 @@ object PltUtils {
         return PLTPoint(x, y, type)
     }
 
+    fun getPoint(x: Int, y: Int, type: PLTPoint.Type): PLTPoint = getPoint(x.toFloat(), y.toFloat(), type)
+
     fun midpoint(point1: PLTPoint, point2: PLTPoint, type: PLTPoint.Type): PLTPoint {
         return getPoint((point1.x + point2.x) / 2, (point1.y + point2.y) / 2, type)
     }
