@@ -42,7 +42,7 @@ class Accounts(private val store: Store) {
     /** The saved token (header) and account sign the user in again with the same token, for another term. */
     private fun loginToken(call: Call): JsonObject {
         val user = store.userOrNull(call)
-        if (user == null || user != byAccount(call.required("account"))) throw ApiError(401, "Login has expired")
+        if (user == null || user !== byAccount(call.required("account"))) throw ApiError(401, "Login has expired")
         store.tokens[call.token!!] = user.int("id") to now() + TERM
         return userJson(user, call.token)
     }
