@@ -294,7 +294,8 @@ fun timerView(
                 TextButton(
                     TimerValueToggle(data, subItem, value, chooseId, choosePosition),
                     border = BorderStroke(1.dp, if (data.value.selectedId == subItem.id) style.itemSelectedBgColor else Color.LightGray),
-                    content = TimerValueTextButtonContent(subItem, data, style)
+                    // Called inside a lambda: the Compose compiler gives a class no Function3 bridge.
+                    content = { TimerValueTextButtonContent(subItem, data, style)(this) }
                 )
             }
         }
