@@ -11,11 +11,11 @@ import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
 
 /** The texts of the composition a ComposeView hosts (unmerged semantics tree). */
-fun composeTexts(composeView: View): List<String> = nodes(composeView).flatMap { texts(it) }
+fun composeTexts(composeView: View): List<String> = semanticsNodes(composeView).flatMap { texts(it) }
 
 /** Clicks the nearest clickable node that holds text, then runs the main looper. */
 fun clickText(composeView: View, text: String) {
-    var node: SemanticsNode? = nodes(composeView).first { texts(it).contains(text) }
+    var node: SemanticsNode? = semanticsNodes(composeView).first { texts(it).contains(text) }
     while (node!!.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
     node.config[SemanticsActions.OnClick].action!!.invoke()
     shadowOf(Looper.getMainLooper()).idle()
@@ -23,7 +23,7 @@ fun clickText(composeView: View, text: String) {
 
 private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
-private fun nodes(composeView: View): List<SemanticsNode> {
+fun semanticsNodes(composeView: View): List<SemanticsNode> {
     shadowOf(Looper.getMainLooper()).idle()
     val out = ArrayList<SemanticsNode>()
     fun walk(node: SemanticsNode) { out += node; node.children.forEach { walk(it) } }
