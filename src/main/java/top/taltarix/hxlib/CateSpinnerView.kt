@@ -171,8 +171,12 @@ open class CateSpinnerView : ConstraintLayout {
 
     private var onTimerListener: ((Int) -> Unit)? = null
 
-    private var moreCateListener: ((Int, List<HashMap<String, String>>) -> Unit)? = null
+    var moreCateListener: ((Int, List<HashMap<String, String>>) -> Unit)? = null
 
+    /**
+     * The setter in the function form most callers use (its JVM name differs from the property's).
+     */
+    @JvmName("moreCateListenerOf")
     fun setMoreCateListener(moreCateListener: (Int, List<HashMap<String, String>>) -> Unit) {
         this.moreCateListener = moreCateListener
     }
