@@ -136,7 +136,7 @@ class Accounts(private val store: Store) {
 
     private fun newUser(username: String, nickname: String, email: String, mobile: String, password: String) =
         JsonObject().apply {
-            addProperty("id", nextId(store.users))
+            addProperty("id", store.nextId(store.users))
             addProperty("username", username)
             addProperty("nickname", nickname)
             addProperty("email", email)

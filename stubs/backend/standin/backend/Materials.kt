@@ -111,7 +111,7 @@ class Materials(private val store: Store) {
     private fun add(call: Call, type: String): Any? {
         val kind = kinds.getValue(type)
         val record = JsonObject().apply {
-            addProperty("id", nextId(kind.records))
+            addProperty("id", store.nextId(kind.records))
             addProperty("uid", store.user(call).int("id"))
             addProperty("use_count", 0)
             addProperty("createtime", now())

@@ -39,7 +39,7 @@ class Orders(private val store: Store) {
         val material = material(type, call.int("mid"))
         if (material.int("fee_type") == 0) throw ApiError(0, "This material is free")
         if (paidOrder(uid, material.int("id"), type) != null) throw ApiError(0, "This material is already bought")
-        val id = nextId(store.orders)
+        val id = store.nextId(store.orders)
         val order = JsonObject().apply {
             addProperty("id", id)
             addProperty("uid", uid)

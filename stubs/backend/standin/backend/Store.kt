@@ -41,6 +41,12 @@ class Store(val filesDir: File, seed: JsonObject) {
     /** Reports the app sends and nothing reads back: device registrations, status, update logs. */
     val reports = ArrayList<JsonObject>()
 
+    private val lastIds = java.util.IdentityHashMap<List<JsonObject>, Int>()
+
+    /** A new id for [records], never one given before, even to a record since deleted. */
+    fun nextId(records: List<JsonObject>): Int =
+        maxOf(lastIds[records] ?: 0, records.maxOfOrNull { it.int("id") } ?: 0).plus(1).also { lastIds[records] = it }
+
     /** The signed-in user of [call] (token header), or null. */
     fun userOrNull(call: Call): JsonObject? {
         val (id, expires) = tokens[call.token ?: return null] ?: return null
@@ -102,8 +108,6 @@ fun JsonObject.only(vararg fields: String): JsonObject = JsonObject().also { out
     }
 }
 
-/** The next free id of [records]. */
-fun nextId(records: List<JsonObject>): Int = (records.maxOfOrNull { it.int("id") } ?: 0) + 1
 
 /** Categories as the app reads them: the top level with its sub-categories under "child". */
 fun tree(cates: List<JsonObject>, vararg fields: String): JsonArray = JsonArray().also { top ->
