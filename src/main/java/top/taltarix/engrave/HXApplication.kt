@@ -55,11 +55,10 @@ class HXApplication : Application(), ViewModelStoreOwner {
         val res = wxapi.registerApp(PayConfig.wechat_appid)
         Logger.d("注册到微信:$res")
 
-        HXLibComposeTheme.setColors(
+        HXLibComposeTheme.colors =
             lightColors(
                 primary = Color(resources.getColor(R.color.primary))
             )
-        )
     }
 
     /**
@@ -123,7 +122,7 @@ class HXApplication : Application(), ViewModelStoreOwner {
 
     /**
      * Updates the in-memory user first, then writes to disk with commit(), which blocks until the
-     * write finishes. Email is not written here.
+     * write finishes.
      */
     fun saveUser(user: UserWrap) {
         viewModel.user.value = user
@@ -131,6 +130,7 @@ class HXApplication : Application(), ViewModelStoreOwner {
             putString("username", user.username)
             putString("mobile", user.mobile)
             putString("token", user.token)
+            putString("email", user.email)
             commit()
         }
     }
@@ -224,7 +224,7 @@ class HXApplication : Application(), ViewModelStoreOwner {
         }
     }
 
-    fun getAIApi(): AiApi {
+    val aiApi: AiApi get() {
         val sp = PreferenceManager.getDefaultSharedPreferences(this)
         val api = sp.getString(SettingFragment.keyAiApi, AiApi.AUTO.toString())
         // Same fallback rule as language: "en" gives STABILITYAI, and anything else, including

@@ -2,9 +2,9 @@ package top.taltarix.engrave
 
 enum class Sort(val value: String) {
     /**
-     * default_ and uploadTime sort by the same column.
+     * default and uploadTime sort by the same column.
      */
-    default_("createtime"),
+    default("createtime"),
     uploadTime("createtime"),
     download("use_count")
 }

@@ -118,8 +118,8 @@ class HomeFragment : SingleActivityFragment() {
             val result=quickBluetoothManager.get(mainActivity)
             Logger.d("${R.id.menuDevice1},${item.itemId}")
             // A null result means the device has no Bluetooth, which shows the toast instead.
-            if (isSupportBluetooth(mainActivity) != null){
-                if (isGrantedBluetooth(mainActivity)){
+            if (mainActivity.isSupportBluetooth() != null){
+                if (mainActivity.isGrantedBluetooth()){
                     if (result!=null){
                         // Calls endScan on the manager before opening the device screen. This is
                         // skipped when the field holds null.
@@ -130,14 +130,14 @@ class HomeFragment : SingleActivityFragment() {
                     navController.navigate(R.id.action_navigation_home_to_deviceFragment)
                 }
                 else{
-                    val permissions=getBluetoothPermissions(mainActivity)
+                    val permissions=mainActivity.getBluetoothPermissions()
                     var reason=getString(R.string.launch_permission_bluetooth_reson)
                     // Below API 31 there are no separate Bluetooth scan/connect runtime
                     // permissions, so a different explanation string is shown.
                     if (Build.VERSION.SDK_INT<31){
                         reason=getString(R.string.launch_permission_bluetooth_reson1)
                     }
-                    showPermissionReason(this,getString(R.string.tips),reason,permissions ) { granted, _, _ ->
+                    showPermissionReason(getString(R.string.tips),reason,permissions ) { granted, _, _ ->
                         if (granted) {
                             navController.navigate(R.id.action_navigation_home_to_deviceFragment)
                         } else {
@@ -250,7 +250,7 @@ class HomeFragment : SingleActivityFragment() {
     }
 
     private fun goChooseImage(){
-        launchSelectImage.launch(null)
+        launchSelectImage.launch(Unit)
     }
     private fun goChooseCameraImage(){
         // The callback yields either a uri or an error. A permission error gets its own dialog,

@@ -50,10 +50,10 @@ class LaunchActivity : BaseActivity() {
         app = application as HXApplication
         appViewModel = app.getAppViewModel(this)
         setStyle(
-            statusBarColor = BaseActivity.Style.light,
-            navigationBarColor = BaseActivity.Style.light,
-            statusBarTextColor = -1,
-            navigationBarTextColor = -1
+            statubarStyle = BaseActivity.Style.light,
+            navigationBarStyle = BaseActivity.Style.light,
+            statuBarColor = -1,
+            navigationBarColor = -1
         )
         // The app config starts loading before the privacy check, so it also runs while the
         // consent panel is showing.
@@ -69,7 +69,7 @@ class LaunchActivity : BaseActivity() {
             strategy.appChannel = "DEBUG"
             strategy.deviceModel = Build.BRAND + "-" + Build.MODEL
             // Only the DEBUG channel turns on the crash reporter's debug mode.
-            if (app.channel == Channel.DEBUG) {
+            if (app.getChannel() == Channel.DEBUG) {
                 myChannel = true //测试环境
             }
             //设置bugly是否为debug模式
@@ -94,7 +94,7 @@ class LaunchActivity : BaseActivity() {
      * a stored 2 against nowPrivacyCode 3 shows the panel again.
      */
     private fun checkPrivacy(): Boolean {
-        val sp = getSharedPreferences(getConfigSPName(), Context.MODE_PRIVATE)
+        val sp = getSharedPreferences(configSPName, Context.MODE_PRIVATE)
         val i = sp.getInt("privacy_code", 0)
         if (i == 0 || i < nowPrivacyCode) {
             val list = arrayOf(
@@ -155,7 +155,7 @@ class LaunchActivity : BaseActivity() {
             binding.imageViewLaunch.visibility = View.GONE
             binding.constraintLayoutPrivacy.visibility = View.VISIBLE
             binding.buttonAgree.setOnClickListener {
-                val sp = getSharedPreferences(getConfigSPName(), Context.MODE_PRIVATE)
+                val sp = getSharedPreferences(configSPName, Context.MODE_PRIVATE)
                 // commit writes synchronously, so the level is stored before navigation starts.
                 // Storing the level rather than a flag means raising nowPrivacyCode asks for
                 // consent again.
@@ -224,13 +224,13 @@ class LaunchActivity : BaseActivity() {
     }
 
     public fun goMain() {
-        startActivityNewTask(this, Intent(this@LaunchActivity, SingleMainActivity::class.java))
+        startActivityNewTask(Intent(this@LaunchActivity, SingleMainActivity::class.java))
     }
 
     public fun goLogin() {
         val intent = Intent(this@LaunchActivity, NotLoginMainActivity::class.java)
         // The launch extra tells the login screen it was opened from this launch flow.
         intent.putExtra("launch", true)
-        startActivityNewTask(this, intent)
+        startActivityNewTask(intent)
     }
 }

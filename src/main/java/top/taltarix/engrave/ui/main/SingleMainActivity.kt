@@ -41,10 +41,13 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
+import rxhttp.awaitResult
+import rxhttp.toParser
 import rxhttp.wrapper.param.RxHttp
 import rxhttp.wrapper.param.asResponse
 
 import top.taltarix.engrave.AppViewModel
+import top.taltarix.engrave.BuildConfig
 import top.taltarix.engrave.HXApplication
 import top.taltarix.engrave.R
 import top.taltarix.engrave.adapter.BluetoothDeviceInfo
@@ -118,7 +121,7 @@ class SingleMainActivity : BaseActivity(), BluetoothListener {
         textViewNotLogin=headerView.findViewById(R.id.textNotLogin)
 
         buttonLogin.setOnClickListener {
-            if (appViewModel.isUserLogin){
+            if (appViewModel.isUserLogin()){
                 logout()
             }else{
                 binding.drawerLayout.close()
@@ -134,7 +137,7 @@ class SingleMainActivity : BaseActivity(), BluetoothListener {
         // onCreate has finished. If accountMenu is moved or made lazy, keep its assignment ahead
         // of the first dispatch.
         appViewModel.user.observe(this){user->
-            if (!appViewModel.isUserLogin){//未登录
+            if (!appViewModel.isUserLogin()){//未登录
                 accountMenu!!.isVisible=false
                 textViewAccount.text=""
                 textViewEmail.text=""
@@ -143,7 +146,7 @@ class SingleMainActivity : BaseActivity(), BluetoothListener {
             }else{
                 accountMenu!!.isVisible=true
                 //更新导航内容
-                textViewAccount.text=user.user.nickname
+                textViewAccount.text=user!!.user.nickname
                 // An empty email falls back to showing the mobile number.
                 if (user.user.email==""){
                     textViewEmail.text=user.user.mobile
@@ -178,7 +181,7 @@ class SingleMainActivity : BaseActivity(), BluetoothListener {
             if (error!=null){
                 when(error.requestCode){
                     RequestCode.LOGOUT->{
-                        Snackbar.make(binding.root,getLocaleMsg(error.throwable,this),Snackbar.LENGTH_SHORT).show()
+                        Snackbar.make(binding.root,error.throwable.getLocaleMsg(this),Snackbar.LENGTH_SHORT).show()
                         // Resetting to null stops the same error from showing its snackbar again
                         // when LiveData redelivers the last value, such as after recreation.
                         appViewModel.error.value=null;
@@ -206,7 +209,7 @@ class SingleMainActivity : BaseActivity(), BluetoothListener {
             closeDrawer()
             when (it.itemId){
                 R.id.menuUserInfo->{
-                    if (appViewModel.isUserLogin){
+                    if (appViewModel.isUserLogin()){
                         navController.navigate(R.id.action_global_nav_userInfoFragment)
                     }else{
                         showMessage(getString(R.string.notLogin))
@@ -236,7 +239,7 @@ class SingleMainActivity : BaseActivity(), BluetoothListener {
                             if (Build.VERSION.SDK_INT<Build.VERSION_CODES.S){
                                 msg=getString(R.string.launch_permission_bluetooth_reson1)
                             }
-                            showPermissionReason(this,getString(R.string.tips),msg,permissions){
+                            showPermissionReason(getString(R.string.tips),msg,permissions){
                                     isPermissions, no, never->
                                 if (isPermissions){
                                     navController.navigate(R.id.action_navigation_home_to_deviceFragment)
@@ -254,7 +257,7 @@ class SingleMainActivity : BaseActivity(), BluetoothListener {
                 }
                 R.id.menuGuide->{//引导
                     //先跳到首页
-                    if (getNowFragment(this) !is HomeFragment){
+                    if (getNowFragment() !is HomeFragment){
                         // popBackStack with inclusive=false keeps the home destination and removes
                         // everything above it.
                         navController.popBackStack(R.id.navigation_home,false)
@@ -267,7 +270,7 @@ class SingleMainActivity : BaseActivity(), BluetoothListener {
                     if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.S){
                         msg=getString(R.string.bluetoothGuidePermissionReason1)
                     }
-                    showPermissionReason(this,getString(R.string.tips),msg,permissions){
+                    showPermissionReason(getString(R.string.tips),msg,permissions){
                             isPermissions, no, never->
                         if (isPermissions){
                             viewModel.openSpolight()
@@ -289,9 +292,9 @@ class SingleMainActivity : BaseActivity(), BluetoothListener {
                     var bundle:Bundle= Bundle()
                     bundle.putString("title",resources.getString(R.string.privacy_title))
                     if (getRealLanguage(this)== Language.CN){
-                        bundle.putString("url", fileEarain(this,"privacy.html"))
+                        bundle.putString("url", fileEarain("privacy.html"))
                     }else{//英文
-                        bundle.putString("url", fileEarain(this,"privacy_en.html"))
+                        bundle.putString("url", fileEarain("privacy_en.html"))
                     }
                     navController.navigate(R.id.action_global_privacyFragment,bundle)
                 }
@@ -300,9 +303,9 @@ class SingleMainActivity : BaseActivity(), BluetoothListener {
                     bundle.putString("title",resources.getString(R.string.privacy_user_title))
                     if (getRealLanguage(this)== Language.CN){
 
-                        bundle.putString("url", fileEarain(this,"user.html"))
+                        bundle.putString("url", fileEarain("user.html"))
                     }else{//英文
-                        bundle.putString("url", fileEarain(this,"user_en.html"))
+                        bundle.putString("url", fileEarain("user_en.html"))
                     }
                     navController.navigate(R.id.action_global_privacyFragment,bundle)
                 }
@@ -351,10 +354,7 @@ class SingleMainActivity : BaseActivity(), BluetoothListener {
                     showNotification(true)
                     jumpInstallPage(true)
                     smallIcon(R.mipmap.ic_launcher)
-                    onButtonClickListener(object : OnButtonClickListener {
-                        override fun onButtonClick(action: Int) {
-                        }
-                    })
+                    onButtonClickListener(UpdateButtonClickListener(this@SingleMainActivity))
                     build()
                 }
                 download!!.download()
@@ -386,7 +386,7 @@ class SingleMainActivity : BaseActivity(), BluetoothListener {
                 file.close()
             }
             viewModel.getModel("Hr3LVxGzwX8wjyTk")
-            Logger.d("测试:"+viewModel.getModelJson(this,"Hr3LVxGzwX8wjyTk").jumpSpeed)
+            Logger.d("测试:"+viewModel.getModelJson(this,"Hr3LVxGzwX8wjyTk").JumpSpeed)
 
         }
 
@@ -410,7 +410,7 @@ class SingleMainActivity : BaseActivity(), BluetoothListener {
             return
         }
         //初始化时自动连接设备
-        var sp=getSettingPreference(this)
+        var sp=getSettingPreference()
         var autoConnected=sp.getBoolean(SettingFragment.SettingKey.AutoConnected.value,true)
         Logger.d("自动连接:"+autoConnected)
         if (autoConnected) {//打开了自动连接功能
@@ -444,26 +444,7 @@ class SingleMainActivity : BaseActivity(), BluetoothListener {
                 bluetoothSocketManager=BluetoothSocketManager(this,it)
                 bluetoothSocketManager!!.startListener()
                 //开始获取设备信息
-                bluetoothSocketManager!!.batch(arrayOf(Order.INIT,Order.GETINFO)){ json, throwable->
-                    try {
-                        if (throwable==null){//获取正确的信息
-                            Logger.d("获取到设备信息:$json")
-                            var getInfo=Gson().fromJson(json,GetInfo::class.java)
-                            //获取指令连接成功
-                            //更新界面信息
-                            viewModel.connectedDevice.setValue(ConnectedDevice(device,
-                                BluetoothDeviceInfo(getInfo.ssid,getInfo.ver!!.toLong(),getInfo.uid,getInfo.versionName())
-                            ))
-                            //返回成功
-                            e.onNext(true)
-                        }else{//出错
-                            e.onError(throwable)
-                        }
-                    }catch (e1: Exception){
-                        Logger.d(e1)
-                        e.onError(e1)
-                    }
-                }
+                bluetoothSocketManager!!.batch(arrayOf(Order.INIT,Order.GETINFO),ConnectedDeviceCallback(this,e,device,it))
             }
         }
 
@@ -485,13 +466,13 @@ class SingleMainActivity : BaseActivity(), BluetoothListener {
                 }catch (e: Exception){
                     Logger.d(e)
                     if(isUser){
-                        showMessage(getBluetoothError(e,this))
+                        showMessage(e.getBluetoothError(this))
                     }
                 }
             }else{//执行报错
                 Logger.d(throwable)
                 if (isUser){
-                    showMessage(getBluetoothError(throwable,this))
+                    showMessage(throwable.getBluetoothError(this))
                 }
             }
         }
@@ -508,7 +489,7 @@ class SingleMainActivity : BaseActivity(), BluetoothListener {
                 bluetoothSocketManager?.request(Order.STARTPARAM,model.configJson){s,p->
                     if (p!=null){//出错
                         // A failed send is only logged and is not retried.
-                        Logger.d("发送参数失败,"+getBluetoothError(p,this))
+                        Logger.d("发送参数失败,"+p.getBluetoothError(this))
                     }
                 }
             }
@@ -546,6 +527,12 @@ class SingleMainActivity : BaseActivity(), BluetoothListener {
     private var download:DownloadManager?=null
 
     fun checkAppUpdate(autoCheck:Boolean=true){
+        if (!autoCheck) loading()
+        lifecycleScope.launch {
+            RxHttp.postForm(Url.URL_CHECKAPPUPDATE).add("version_code",BuildConfig.VERSION_CODE)
+                .toParser(VersionResponseParser()).awaitResult(ShowVersionCallback(this@SingleMainActivity))
+                .onFailure(UpdateCheckErrorCallback(this@SingleMainActivity,autoCheck))
+        }
     }
 
     fun connectDevice(){
@@ -577,6 +564,7 @@ class SingleMainActivity : BaseActivity(), BluetoothListener {
                     map["new_version_name"]="1.0.10"
                     lifecycleScope.launch {
                         Logger.d("软件更新信息:$map")
+                        uploadUpdateLog(map)
                     }
                 }
             // Clearing the stored info means the comparison above happens at most once per saved
@@ -598,9 +586,7 @@ class SingleMainActivity : BaseActivity(), BluetoothListener {
         ) { dialogInterface, i ->
             binding.drawerLayout.close()
             loading()
-            appViewModel.logout { result ->
-                Logger.d(result)
-            }
+            appViewModel.logout(callback=LogoutCallback(this))
             Logger.d("注销登录")
         }.setTitle(R.string.alertLogoutTitle).setMessage(R.string.alertLogoutMsg).show()
     }
@@ -662,10 +648,9 @@ class SingleMainActivity : BaseActivity(), BluetoothListener {
         if (action==BluetoothDevice.ACTION_FOUND){//发现蓝牙
             Logger.d("扫描到设备:${device.name},${device.address},${device.type}")
         }
-        val sp=getSettingPreference(this)
-        // Here an unset AutoConnected counts as false, unlike in initBluetoothManager where it
-        // counts as true.
-        val autoConnected=sp.getBoolean(SettingFragment.SettingKey.AutoConnected.value,false)
+        val sp=getSettingPreference()
+        // An unset AutoConnected counts as true, as in initBluetoothManager and R.xml.settings.
+        val autoConnected=sp.getBoolean(SettingFragment.SettingKey.AutoConnected.value,true)
         val lastDevice=HXApplication.getAppSetting(this).getString(HXApplication.AppKey.LastDevice.value, "")
         // An empty stored address disables auto-connect for every scan event.
         if (lastDevice==""){

@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.orhanobut.logger.Logger
 
 import top.taltarix.engrave.R
-import top.taltarix.engrave.bean.api.getCode
+import top.taltarix.engrave.bean.api.code
 import top.taltarix.engrave.bean.api.getLocaleMsg
 
 /**
@@ -20,7 +20,7 @@ class UpdateCheckErrorCallback(private val activity: SingleMainActivity, private
         // Automatic checks fail silently; only a user-triggered check shows a toast.
         if (!autoCheck) {
             // Code -1 shows the noUpdate string instead of the error message.
-            if (p1.getCode() == -1) {
+            if (p1.code == -1) {
                 Toast.makeText(
                     activity,
                     activity.getString(R.string.noUpdate),

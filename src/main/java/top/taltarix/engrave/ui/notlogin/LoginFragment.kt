@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import rxhttp.awaitResult
 import top.taltarix.engrave.R
 import top.taltarix.engrave.api.Request
-import top.taltarix.engrave.bean.api.getMsg
+import top.taltarix.engrave.bean.api.msg
 import top.taltarix.engrave.databinding.FragmentLoginBinding
 import top.taltarix.engrave.tool.RegexUtils
 import top.taltarix.engrave.ui.launch.WebActivity
@@ -105,7 +105,7 @@ class LoginFragment : NotLoginFragment() {
                     app.saveUser(UserWrap(it, it.username, it.mobile, it.email, it.token))
                     dismiss()
                     showMessage(resources.getString(R.string.loginFragmentLoginSuccess))
-                    requireContext().hideKeyboard(null)
+                    hideKeyboard(requireContext(), null)
                     // With the launch extra set, the main screen starts as a new task. Otherwise
                     // finishing returns to whatever opened this screen.
                     if (requireActivity().intent.getBooleanExtra("launch", false)) {
@@ -119,7 +119,7 @@ class LoginFragment : NotLoginFragment() {
                         requireActivity().finish()
                 }.onFailure {
                     dismiss()
-                    showMessage(it.getMsg())
+                    showMessage(it.msg)
                 }
             }
         }
@@ -132,14 +132,14 @@ class LoginFragment : NotLoginFragment() {
                     putExtra("title", getString(R.string.privacy_user_title))
                     putExtra(
                         "url",
-                        if (mainActivity_2.getRealLanguage(requireContext()) == Language.CN) "https://www.product-site.example/user.html" else "https://www.product-site.example/user_en.html"
+                        if (mainActivity.getRealLanguage(requireContext()) == Language.CN) "https://www.product-site.example/user.html" else "https://www.product-site.example/user_en.html"
                     )
                 })
                 1 -> startActivity(Intent(requireContext(), WebActivity::class.java).apply {
                     putExtra("title", getString(R.string.privacy_title))
                     putExtra(
                         "url",
-                        if (mainActivity_2.getRealLanguage(requireContext()) == Language.CN) "https://www.product-site.example/privacy.html" else "https://www.product-site.example/privacy_en.html"
+                        if (mainActivity.getRealLanguage(requireContext()) == Language.CN) "https://www.product-site.example/privacy.html" else "https://www.product-site.example/privacy_en.html"
                     )
                 })
             }
@@ -187,7 +187,7 @@ class LoginFragment : NotLoginFragment() {
             )
             // Index 0 opens the username and email form, and any other index opens mobile
             // registration.
-            setOnItemClickListener { index, dialog ->
+            onItemClickListener = { index, dialog ->
                 dialog.dismiss()
                 if (index == 0)
                     navController.navigate(R.id.action_loginFragment_to_regFragment)

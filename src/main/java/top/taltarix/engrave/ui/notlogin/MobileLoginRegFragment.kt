@@ -111,11 +111,11 @@ class MobileLoginRegFragment : NotLoginFragment() {
 
                                 ) {
 
-                                    fileEarain(mainActivity, "user.html")
+                                    mainActivity.fileEarain("user.html")
 
                                 } else {
 
-                                    fileEarain(mainActivity, "user_en.html")
+                                    mainActivity.fileEarain("user_en.html")
                                 }
                             )
 
@@ -135,11 +135,11 @@ class MobileLoginRegFragment : NotLoginFragment() {
 
                                 ) {
 
-                                    fileEarain(mainActivity, "privacy.html")
+                                    mainActivity.fileEarain("privacy.html")
 
                                 } else {
 
-                                    fileEarain(mainActivity, "privacy_en.html")
+                                    mainActivity.fileEarain("privacy_en.html")
                                 }
                             )
 
@@ -314,7 +314,7 @@ class MobileLoginRegFragment : NotLoginFragment() {
                 //恢复按钮可用状态
                 binding.buttonReg.isEnabled = true
 
-                // it.login only picks the message shown; navigation is the same in both branches.
+                // it.login false is a new account: it sets its password before navigating.
                 if (it.login) {
 
                     showMessage(getString(R.string.loginFragmentLoginSuccess))
@@ -324,8 +324,7 @@ class MobileLoginRegFragment : NotLoginFragment() {
 
                         // With the "launch" extra the main screen is opened as a new task;
                         // otherwise this activity just finishes.
-                        startActivityNewTask(
-                            requireActivity(),
+                        requireActivity().startActivityNewTask(
                             Intent(requireActivity(), SingleMainActivity::class.java)
                         )
 
@@ -339,18 +338,8 @@ class MobileLoginRegFragment : NotLoginFragment() {
 
                     showMessage(getString(R.string.regSuccess))
 
-                    //主页启动
-                    if (requireActivity().intent.getBooleanExtra("launch", false)) {
-
-                        startActivityNewTask(
-                            requireActivity(),
-                            Intent(requireActivity(), SingleMainActivity::class.java)
-                        )
-
-                    } else {
-
-                        requireActivity().finish()
-                    }
+                    // A new account sets its password first; the dialog's dismissal goes on.
+                    showPasswordDialog()
                 }
 
 
@@ -384,11 +373,20 @@ class MobileLoginRegFragment : NotLoginFragment() {
         dialog?.isBackClose = false
 
         //销毁处理
-        dialog?.setOnDismissListener {
+        dialog?.onDismissListener = {
 
-            // Every dismissal, including the one after a successful save, finishes the host
-            // activity.
-            requireActivity().finish()
+            // Every dismissal, including the one after a successful save, goes on as a login
+            // does: the main screen as a new task with the "launch" extra, otherwise finish.
+            if (requireActivity().intent.getBooleanExtra("launch", false)) {
+
+                requireActivity().startActivityNewTask(
+                    Intent(requireActivity(), SingleMainActivity::class.java)
+                )
+
+            } else {
+
+                requireActivity().finish()
+            }
         }
 
         dialog!!.show(requireActivity().supportFragmentManager, "setPassword")
@@ -400,7 +398,7 @@ class MobileLoginRegFragment : NotLoginFragment() {
             dialog?.hiddenLoading()
 
             //设置无法下滑拖动
-            dialog?.isHideable = false
+            dialog?.setHideable(false)
 
             val editTextPassword = it.findViewById<EditText>(R.id.editTextPassword)
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import rxhttp.awaitResult
 import top.taltarix.engrave.R
 import top.taltarix.engrave.api.Request
-import top.taltarix.engrave.bean.api.getMsg
+import top.taltarix.engrave.bean.api.msg
 import top.taltarix.engrave.databinding.FragmentRetrievePasswordBinding
 import top.taltarix.engrave.tool.RegexUtils
 
@@ -94,7 +94,7 @@ class RetrievePasswordFragment : NotLoginFragment() {
             // Stays disabled until the send fails or the countdown ends, which blocks repeated
             // sends during a request.
             buttonSendCode.isEnabled = false
-            loading(getString(R.string.sendCode), cancelable = false, clickCancel = {})
+            loading(getString(R.string.sendCode), touchCancel = false, dismissListener = {})
             //判断是手机还是邮箱发送验证码
             if (RegexUtils.match(account, RegexUtils.mobile)) {
                 Logger.d("发送短信验证码")
@@ -125,7 +125,7 @@ class RetrievePasswordFragment : NotLoginFragment() {
                 dismiss()
                 // The countdown was never started, so the button has to be enabled again here.
                 binding.buttonSendCode.isEnabled = true
-                showMessage(it.getMsg().toString())
+                showMessage(it.msg.toString())
             }
         }
     }
@@ -142,7 +142,7 @@ class RetrievePasswordFragment : NotLoginFragment() {
             }.onFailure {
                 dismiss()
                 binding.buttonSendCode.isEnabled = true
-                showMessage(it.getMsg().toString())
+                showMessage(it.msg.toString())
             }
         }
     }
@@ -173,7 +173,7 @@ class RetrievePasswordFragment : NotLoginFragment() {
      */
     private fun submit() {
         // Ignores the tap while a request is already running.
-        if (isRequest()) return
+        if (isRequest) return
         hideKeyboard(listOf(binding.editTextPassword, binding.editTextRepetPassword))
         val account = binding.editTextMobile.text.toString().trim()
         val code = binding.editTextVerificationCode.text.toString().trim()
@@ -200,7 +200,7 @@ class RetrievePasswordFragment : NotLoginFragment() {
         }
         // Enabled again in both branches below, so a failed reset can be retried.
         binding.buttonReg.isEnabled = false
-        loading(getString(R.string.regLoading), cancelable = false)
+        loading(getString(R.string.regLoading), touchCancel = false)
         lifecycleScope.launch {
             Request.retrievePassword(account, code, password).awaitResult {
                 dismiss()
@@ -210,7 +210,7 @@ class RetrievePasswordFragment : NotLoginFragment() {
             }.onFailure {
                 dismiss()
                 binding.buttonReg.isEnabled = true
-                showMessage(it.getMsg())
+                showMessage(it.msg)
             }
         }
     }

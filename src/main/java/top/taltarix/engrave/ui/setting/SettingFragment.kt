@@ -1,6 +1,8 @@
 package top.taltarix.engrave.ui.setting
 
+import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
 import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
@@ -8,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.PreferenceManager
 import java.net.SocketTimeoutException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -40,7 +43,7 @@ class SettingFragment : PreferenceFragmentCompat() {
         languagePreference.summary = languagePreference.entry
         languagePreference.setOnPreferenceChangeListener { _, _ ->
             if (mActivity.getRealLanguage(requireContext()) != mActivity.getLocaleLanguage(requireContext())) {
-                mActivity.appViewModel.isChangeLanguage = true
+                mActivity.appViewModel.changeLanguage = true
                 (activity as AppCompatActivity).recreate()
             }
             true
@@ -106,3 +109,8 @@ class SettingFragment : PreferenceFragmentCompat() {
         val keyAiApi = "aiApi"
     }
 }
+
+/**
+ * The preferences that R.xml.settings writes (language, aiApi, autoConnected).
+ */
+fun Context.getSettingPreference(): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
