@@ -61,7 +61,7 @@ class UserImageFragment : AutoSaveFragment<FragmentUserImageBinding>(), SearchVi
     var keywords: String = ""
     private var dialog: CustomBottomSheetDialog? = null
     var loadScope: Job? = null
-    var sort: Sort = Sort.default_
+    var sort: Sort = Sort.default
     var time: String = ""
     var datas = arrayListOf<UserImage>()
     private var downloadDisposable: Disposable? = null
@@ -137,7 +137,7 @@ class UserImageFragment : AutoSaveFragment<FragmentUserImageBinding>(), SearchVi
                         when (sortIndex) {
                             0 -> Sort.uploadTime
                             1 -> Sort.download
-                            else -> Sort.default_
+                            else -> Sort.default
                         }
                     val tempTime = when (timeIndex) {
                         0 -> {
