@@ -27,6 +27,7 @@ import top.taltarix.hxlib.BaseActivity
 import top.taltarix.hxlib.Language
 import top.taltarix.hxlib.linkClick
 import top.taltarix.hxlib.startActivityNewTask
+import top.taltarix.hxlib.view.PaddingDecoration
 
 /**
  * Entry screen. It shows the privacy consent panel until the stored agreement level reaches
@@ -123,7 +124,7 @@ class LaunchActivity : BaseActivity() {
             binding.recyclerViewPermission.layoutManager = LinearLayoutManager(this)
             binding.recyclerViewPermission.adapter = LaunchAdapter(list)
             val margin = resources.getDimension(R.dimen.margin_launch_item).toInt()
-            binding.recyclerViewPermission.addItemDecoration(LaunchSpaceItemDecoration(margin))
+            binding.recyclerViewPermission.addItemDecoration(PaddingDecoration(margin))
 
             // Link 0 opens the user agreement and link 1 the privacy policy; any other index does
             // nothing. Only Language.CN gets the Chinese pages; every other language gets the

@@ -386,7 +386,7 @@ class SingleMainActivity : BaseActivity(), BluetoothListener {
                 file.close()
             }
             viewModel.getModel("Hr3LVxGzwX8wjyTk")
-            Logger.d("测试:"+viewModel.getModelJson(this,"Hr3LVxGzwX8wjyTk").JumpSpeed)
+            Logger.d("测试:"+viewModel.getModelJson(this,"Hr3LVxGzwX8wjyTk").jumpSpeed)
 
         }
 
