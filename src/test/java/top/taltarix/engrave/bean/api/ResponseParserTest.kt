@@ -1,7 +1,6 @@
 package top.taltarix.engrave.bean.api
 
 import android.app.Application
-import com.google.gson.JsonSyntaxException
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -10,31 +9,43 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import rxhttp.RxHttpPlugins
 import rxhttp.awaitResult
 import rxhttp.toParser
 import rxhttp.wrapper.param.RxHttp
+import top.taltarix.engrave.R
+import top.taltarix.engrave.api.Url
 
 @RunWith(RobolectricTestRunner::class)
 // HXApplication joins the build with the start part; until then the plain Application hosts the requests
 @Config(application = Application::class)
 class ResponseParserTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
     private val server = MockWebServer()
+
+    @Before
+    fun pointAtServer() {
+        System.setProperty("engrave.baseUrl", server.url("/").toString())
+    }
 
     @After
     fun stop() {
+        System.clearProperty("engrave.baseUrl")
         RxHttpPlugins.setOnParamAssembly { }
         server.shutdown()
     }
 
     private fun answer(body: String) = server.enqueue(MockResponse().setBody(body))
 
+    // as api/Request.upload sends its form
     private fun upload(): Result<Upload> = runBlocking {
-        RxHttp.postForm(server.url("api/common/upload").toString()).add("category", "thumb").add("md5", null)
+        RxHttp.postForm(Url.URL_UPLOAD).add("category", "thumb").add("md5", null)
             .toParser(object : ResponseParser<Upload>() {}).awaitResult { }
     }
 
@@ -44,20 +55,25 @@ class ResponseParserTest {
         answer("""{"code":1,"msg":"","data":{"url":"/u/a.png","fullurl":"http://h/u/a.png"}}""")
         assertEquals("/u/a.png", upload().getOrThrow().url)
         val request = server.takeRequest()
-        assertEquals("en", request.requestUrl!!.queryParameter("lang"))
+        assertEquals("/${Url.URL_UPLOAD}?lang=en", request.path)
         assertEquals("t1", request.getHeader("token"))
         assertEquals("category=thumb", request.body.readUtf8())
     }
 
     @Test
-    fun failuresComeFromTheCodeOrTheBody() {
+    fun failuresComeFromTheCodeOrTheBodyWithTheirMessages() {
         answer("""{"code":401,"msg":"login","data":null}""")
         answer("""{"code":0,"msg":"no such file","data":null}""")
         answer("<html>502</html>")
-        assertTrue(upload().exceptionOrNull() is NotLoginException)
-        val error = upload().exceptionOrNull() as ErrorException
-        assertEquals(0 to "no such file", error.code to error.message)
-        assertTrue(upload().exceptionOrNull() is JsonSyntaxException)
+        val failures = List(3) { upload().exceptionOrNull()!! }
+        assertTrue(failures[0] is NotLoginException)
+        assertEquals(0, (failures[1] as ErrorException).code)
+        assertEquals(
+            listOf(app.getString(R.string.NotLoginException), "no such file", app.getString(R.string.JsonSyntaxException)),
+            failures.map { it.getLocaleMsg(app) },
+        )
+        server.shutdown()
+        assertEquals(app.getString(R.string.ConnectException), upload().exceptionOrNull()!!.getLocaleMsg(app))
     }
 
     @Test
@@ -66,7 +82,7 @@ class ResponseParserTest {
         val file = File.createTempFile("avatar", ".png").apply { writeBytes(ByteArray(20_000) { 7 }) }
         answer("""{"code":1,"msg":"","data":{"url":"/u/avatar.png","fullurl":""}}""")
         val progress = ArrayList<Int>()
-        val upload = RxHttp.postForm(server.url("api/common/upload").toString()).addFile("file", file.path)
+        val upload = RxHttp.postForm(Url.URL_UPLOAD).addFile("file", file.path)
             .upload(Schedulers.trampoline()) { progress.add(it.progress) }
             .asParser(object : ResponseParser<Upload>() {}).blockingFirst()
         assertEquals("/u/avatar.png", upload.url)
