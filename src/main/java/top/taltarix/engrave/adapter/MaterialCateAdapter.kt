@@ -5,6 +5,8 @@ import top.taltarix.hxlib.CateAdapter
 
 class MaterialCateAdapter(val datas:ArrayList<MaterialCate>) : CateAdapter<MaterialCate>() {
 
+	override fun getDatas(): List<MaterialCate> = datas
+
 	override fun getCate1() = datas.toTypedArray()
 
 	/**

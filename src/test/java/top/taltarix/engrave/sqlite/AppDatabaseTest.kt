@@ -2,6 +2,9 @@ package top.taltarix.engrave.sqlite
 
 import android.app.Application
 import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import java.io.File
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import kotlinx.coroutines.runBlocking
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import top.taltarix.engrave.sqlite.font.Font
 import top.taltarix.engrave.sqlite.plt.PltModel
+import top.taltarix.engrave.tool.FontTools
 
 @RunWith(RobolectricTestRunner::class)
 // HXApplication joins the build with the start part; until then the plain Application hosts the database
@@ -74,5 +78,17 @@ class AppDatabaseTest {
         // after 2 -> 3 the unique key is the plt file, no longer the name
         db.pltDao().insert(PltModel(0, "n", "t", "/p/other.plt", "/p"))
         assertEquals(2, db.pltDao().getSize())
+    }
+
+    @Test
+    fun eachAddedFontFileGetsItsOwnRow() = runBlocking {
+        AppDatabase.init(app)
+        val added = listOf("a", "b").map {
+            val uri = Uri.parse("content://fonts/f/$it.ttf")
+            shadowOf(app.contentResolver).registerInputStream(uri, byteArrayOf(1, 2, 3).inputStream())
+            FontTools.addFont(uri, app)!!
+        }
+        assertEquals(added, AppDatabase.getInstance().fontDao().getAll())
+        assertEquals(listOf(3L, 3L), added.map { File(it.path).length() })
     }
 }
