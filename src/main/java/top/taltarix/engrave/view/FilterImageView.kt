@@ -100,7 +100,7 @@ class FilterImageView : AppCompatImageView {
         val inSample = ImageTools.calculateInSampleSize(options, desWidth, desHeight)
         options.inJustDecodeBounds = false
         options.inSampleSize = inSample
-        val size = ViewTools.scale(desWidth, desHeight, options.outWidth, options.outHeight)
+        val size = ViewTools.scale(desWidth, desHeight, options.outWidth.toFloat(), options.outHeight.toFloat())
         val bitmap = openImage(options)
         // 处理一下错误回调
         if (bitmap == null) {
