@@ -135,7 +135,7 @@ class HXApplication : Application(), ViewModelStoreOwner {
         }
     }
 
-    fun getUser(): UserWrap? {
+    fun getUserWrap(): UserWrap? {
         return viewModel.user.value
     }
 

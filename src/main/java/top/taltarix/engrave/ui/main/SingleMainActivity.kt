@@ -186,6 +186,7 @@ class SingleMainActivity : BaseActivity(), BluetoothListener {
                         // when LiveData redelivers the last value, such as after recreation.
                         appViewModel.error.value=null;
                     }
+                    else->{}
                 }
             }
         }

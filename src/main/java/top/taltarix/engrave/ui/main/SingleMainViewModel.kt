@@ -40,7 +40,7 @@ class SingleMainViewModel : ViewModel() {
 
     // 连接成功的设备的更新信息
     val updateInfo by lazy {
-        MutableLiveData<BaseViewModelData<DeviceUpdate>>(null)
+        MutableLiveData<BaseViewModelData<DeviceUpdate?>>(null)
     }
 
     // 连接成功的设备信息
@@ -218,16 +218,16 @@ class SingleMainViewModel : ViewModel() {
                             info = it,
                             uid = uid,
                         )
-                        updateInfo.value = BaseViewModelData(data = deviceUpdate, param = param)
+                        updateInfo.value = BaseViewModelData.getData(deviceUpdate, param)
                     } else {
                         // A successful response with no data is reported as an error so observers
                         // always get either data or error.
-                        updateInfo.value = BaseViewModelData(
-                            error = JsonParseException(""), param = param
+                        updateInfo.value = BaseViewModelData.getErrorData(
+                            JsonParseException(""), param
                         )
                     }
                 }.onFailure {
-                    updateInfo.value = BaseViewModelData(error = it, param = param)
+                    updateInfo.value = BaseViewModelData.getErrorData(it, param)
                 }
         }
     }
