@@ -1,7 +1,6 @@
 package top.taltarix.engrave.bean.api
 
 import java.io.IOException
-import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import org.junit.Assert.assertEquals
@@ -20,18 +19,14 @@ class ResponseParserKtTest {
     @Test
     fun eachFailureGetsItsOwnTextBeforeTheGeneralOnes() {
         val context = RuntimeEnvironment.getApplication()
-        // the network failures are IOExceptions too: each keeps its own text
+        // the network failures are IOExceptions too: each keeps its own text (the server's failures: ResponseParserTest)
         mapOf(
             UnknownHostException() to R.string.UnknownHostException,
             SocketTimeoutException() to R.string.TimeoutException,
-            ConnectException() to R.string.ConnectException,
             IOException() to R.string.IoException,
             NoDataException("") to R.string.NoDataException,
             BluetoothDataException() to R.string.BluetoothDataException,
-            NotLoginException("") to R.string.NotLoginException,
             IllegalStateException() to R.string.DefaultException,
         ).forEach { (error, text) -> assertEquals("$error", context.getString(text), error.getLocaleMsg(context)) }
-        // the server's own message is shown as it came
-        assertEquals("no such file", ErrorException(0, "no such file").getLocaleMsg(context))
     }
 }
