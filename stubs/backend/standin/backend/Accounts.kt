@@ -69,7 +69,7 @@ class Accounts(private val store: Store) {
     /** Makes a code for [target] and [event]; a password reset needs an account with that mobile or e-mail. */
     private fun send(target: String, event: String, field: String, by: String): Any? {
         if (event == "resetpwd" && store.users.none { it.str(field) == target }) throw ApiError(0, "This $field is not registered")
-        val code = "%06d".format(Random.nextInt(1_000_000))
+        val code = "%04d".format(Random.nextInt(10_000))
         store.codes[target] = SentCode(code, event, now())
         BackendStandIn.log.info("$by code for $target ($event): $code")
         return null
