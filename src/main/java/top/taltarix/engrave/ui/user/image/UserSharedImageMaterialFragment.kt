@@ -69,7 +69,7 @@ class UserSharedImageMaterialFragment : AutoSaveFragment<FragmentUserSharedImage
 
 
     private val binding: FragmentUserSharedImageMaterialBinding
-        get() = getDataBinding()
+        get() = dataBinding
 
     var cid = 0
     /**
@@ -205,27 +205,24 @@ class UserSharedImageMaterialFragment : AutoSaveFragment<FragmentUserSharedImage
                 // The local cates shadows the property, hence the qualified receiver.
                 this@UserSharedImageMaterialFragment.cates = cates
                 cateAdapter = MaterialCateAdapter(this@UserSharedImageMaterialFragment.cates)
-                binding.cateView.adapter = cateAdapter
+                binding.cateView.setAdapter(cateAdapter)
                 binding.smartRefreshLayout.autoRefresh()
             }
         }
 
         binding.cateView.addMoreRadioView(
             getString(R.string.sortingMode),
-            getString(R.string.uploadTime)
+            arrayOf(getString(R.string.uploadTime))
         )
 
         binding.cateView.addTimeRadioView(
             getString(R.string.filterUploadTime),
-            getString(R.string.today),
-            getString(R.string.thisWeek)
+            arrayOf(getString(R.string.today), getString(R.string.thisWeek))
         )
 
         binding.cateView.addMoreRadioView(
             getString(R.string.auditStatus),
-            getString(R.string.auditing),
-            getString(R.string.auditPass),
-            getString(R.string.auditFail)
+            arrayOf(getString(R.string.auditing), getString(R.string.auditPass), getString(R.string.auditFail))
         )
 
         // Index 1 is the extra-filter panel. data[0], data[1] and data[2] follow the order of the
@@ -288,7 +285,7 @@ class UserSharedImageMaterialFragment : AutoSaveFragment<FragmentUserSharedImage
             }
         }
         binding.searchView.isIconified = false
-        binding.searchView.isIconifiedByDefault = true
+        binding.searchView.setIconifiedByDefault(true)
         binding.searchView.onActionViewExpanded()
         binding.searchView.imeOptions = EditorInfo.IME_ACTION_SEARCH
         binding.searchView.isSubmitButtonEnabled = true
@@ -324,7 +321,7 @@ class UserSharedImageMaterialFragment : AutoSaveFragment<FragmentUserSharedImage
         // Back closes the open filter panel first, and leaves the screen only when no panel is
         // showing.
         this.setOnHandleBackPressed {
-            if (binding.cateView.isShowing()) {
+            if (binding.cateView.isShowing) {
                 binding.cateView.dismiss()
             } else navController.navigateUp()
 
@@ -452,7 +449,7 @@ class UserSharedImageMaterialFragment : AutoSaveFragment<FragmentUserSharedImage
             detailViewUploadTime.setValue(
                 FormatterUtils.formatDate(
                     image.createtime,
-                    FormatterUtils.getDateTimeFormat1()
+                    FormatterUtils.dateTimeFormat1
                 )
             )
 

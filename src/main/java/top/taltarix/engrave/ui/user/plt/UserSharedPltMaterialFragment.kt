@@ -273,7 +273,7 @@ class UserSharedPltMaterialFragment :
 
         // Back first closes an open filter panel and only leaves the screen when none is showing.
         setOnHandleBackPressed {
-            if (binding!!.cateView.isShowing()) {
+            if (binding!!.cateView.isShowing) {
                 binding!!.cateView.dismiss()
             } else {
                 navController.navigateUp()
@@ -288,7 +288,7 @@ class UserSharedPltMaterialFragment :
             }
         }
 
-        navController.currentBackStackEntry?.savedStateHandle?.getLiveData<UserMaterialChangeType>(getFragmentTransferParamKey())?.observe(navController.currentBackStackEntry!!) {
+        navController.currentBackStackEntry?.savedStateHandle?.getLiveData<UserMaterialChangeType>(fragmentTransferParamKey)?.observe(navController.currentBackStackEntry!!) {
             Logger.d("获取到返回值" + it)
         }
 
@@ -419,7 +419,7 @@ class UserSharedPltMaterialFragment :
         if (localImage != null && localPlt != null) {
             // 不需要下载
             val bundle = Bundle()
-            bundle.putSerializable("plt", PltParam(pltLocalPath = localPlt, imageLocalPath = localImage))
+            bundle.putSerializable("plt", PltParam(plt = localPlt, image = localImage))
             navController.navigate(R.id.action_userPltMaterialFragment_to_pltSettingFragment, bundle)
             return
         }
@@ -439,9 +439,9 @@ class UserSharedPltMaterialFragment :
             try {
                 // 下载完成，先预处理plt
                 val savePath = ImageTools.getDownloadPath(requireContext(), item.plt, ImageTools.Type.PLT_IMAGE) ?: throw Throwable("plt图片名称格式错误")
-                val size = Size(getScreenSize(requireContext()).width, getScreenSize(requireContext()).height)
+                val size = Size(requireContext().getScreenSize().width, requireContext().getScreenSize().height)
                 PltUtils.savePltImage(savePath, it, size = size) ?: throw Throwable("图片保存失败")
-                Observable.just(PltParam(pltLocalPath = it, imageLocalPath = savePath))
+                Observable.just(PltParam(plt = it, image = savePath))
             } catch (e: Exception) {
                 Observable.error(e)
             }
