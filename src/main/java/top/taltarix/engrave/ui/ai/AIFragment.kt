@@ -48,7 +48,9 @@ import top.taltarix.hxlib.view.RecyclerViewPopupMenu
  * Hosts the AI task list with status, sort and time filters, paging, and the task actions: query
  * state, detail, delete, download and cut.
  */
-class AIFragment(val imageFragment: AIImageFragment) : AutoSaveFragment<FragmentAiTaskBinding>(), FilterViewCallback {
+class AIFragment : AutoSaveFragment<FragmentAiTaskBinding>(), FilterViewCallback {
+    // The pager's host: a fragment is rebuilt without constructor arguments.
+    val imageFragment: AIImageFragment get() = requireParentFragment() as AIImageFragment
 
     lateinit var adapter : AITaskAdapter
     var dialog : CustomBottomSheetDialog? = null
@@ -73,7 +75,7 @@ class AIFragment(val imageFragment: AIImageFragment) : AutoSaveFragment<Fragment
     var time = "all"
     var status = Request.AITaskStatus.all
 
-    private val refreshDelay = 100
+    internal val refreshDelay = 100
     val binding: FragmentAiTaskBinding
         get() = dataBinding
 
@@ -94,7 +96,7 @@ class AIFragment(val imageFragment: AIImageFragment) : AutoSaveFragment<Fragment
         setHasLoading()
         setHasOptionsMenu(true)
         // A screen returning "refresh" = true triggers a reload. Any other value is ignored.
-        observbleReturnArgument("refresh"){
+        observbleReturnArgument<Boolean>("refresh"){
             if(it== true){
                 binding.smartRefreshLayout.autoRefresh()
             }
@@ -179,7 +181,7 @@ class AIFragment(val imageFragment: AIImageFragment) : AutoSaveFragment<Fragment
             // The composition is disposed with the view tree's lifecycle, not on detach.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                FilterContent(filterItem1, filterItem2, filterMoreItem,binding.filterView,this@AIFragment)
+                FilterBarContent(filterItem1, filterItem2, filterMoreItem,binding.filterView,this@AIFragment)
             }
         }
 
@@ -196,10 +198,10 @@ class AIFragment(val imageFragment: AIImageFragment) : AutoSaveFragment<Fragment
             if(type== RecyclerViewAllListenerClickType.click){
                 // Tasks still in "submit" state ask the server for their current state instead of
                 // opening the detail sheet.
-                if(item.status== "submit"){
-                    loading(method = { })
+                if(item!!.status== "submit"){
+                    loading { }
                     lifecycleScope.launch {
-                        Request.aiTaskState(item.uuid, resources, this@AIFragment, position)
+                        fetchTask(item, this@AIFragment, position)
                     }
                 }else{
                     showDetail(item)
@@ -211,14 +213,13 @@ class AIFragment(val imageFragment: AIImageFragment) : AutoSaveFragment<Fragment
                         "删除",
                         resources.getDrawable(R.drawable.ic_delete)
                     ),
+                    MaterialOptionMenuBean(lists[1]),
                 )
                 RecyclerViewPopupMenu.showMenu(requireContext(), subView, list){ adapterView, view, menuPosition, l ->
                     if(menuPosition==0){
-                        Dialog.showTips(requireContext(), resources.getString(R.string.are_you_sure_to_delete_unable_to_recover_after_deletion), null){
-                            if(it==Dialog.DialogListenerType.POSITIVE){
-                                delete(item, menuPosition)
-                            }
-                        }
+                        Dialog.showTips(requireContext(), resources.getString(R.string.are_you_sure_to_delete_unable_to_recover_after_deletion), null, DeleteDialogListener(this@AIFragment, item!!, position))
+                    }else if(menuPosition==1){
+                        downloadImage(item!!, true)
                     }
                 }
             }
@@ -228,17 +229,17 @@ class AIFragment(val imageFragment: AIImageFragment) : AutoSaveFragment<Fragment
         binding.smartRefreshLayout.autoRefresh()
 
         binding.floatingActionButton.setOnClickListener {
-            loading(method = { })
+            loading { }
             lifecycleScope.launch {
-                Request.aiTaskCreate(resources, this@AIFragment)
+                checkFragment(this@AIFragment)
             }
         }
 
     }
     fun delete(task: AITask,position: Int){
-        loading(cause =  getString(R.string.loadingDefault),method = { })
+        loading(getString(R.string.loadingDefault)) { }
         lifecycleScope.launch {
-            Request.aiTaskDelete(task.uuid,resources,this@AIFragment,position)
+            deleteAITask(this@AIFragment, task, position)
         }
     }
 
@@ -343,8 +344,8 @@ class AIFragment(val imageFragment: AIImageFragment) : AutoSaveFragment<Fragment
         page = 1
         lifecycleScope.launch {
             val that = this@AIFragment
-            Request.aiTaskList(page, status = status, sort = sort, time = time)
-                .awaitResult { it.aiTaskListMapper(that) }
+            Request.aiTaskList(page, status = status, order = sort, time = time)
+                .awaitResult(LoadListCallback(that))
                 .onFailure {
                     // A cancelled request must not clear the list or show the error state. Only
                     // real failures do.
@@ -359,10 +360,10 @@ class AIFragment(val imageFragment: AIImageFragment) : AutoSaveFragment<Fragment
 
     }
     private fun loadMore(){
-        // page is not advanced here. nowPage, for example 2 when page is 1, goes to loadMorePage.
+        // page is not advanced here. nowPage, for example 2 when page is 1, goes to loadMoreAITasks.
         val nowPage = page +1
         lifecycleScope.launch {
-            loadMorePage(nowPage,this@AIFragment)
+            loadMoreAITasks(nowPage,this@AIFragment)
         }
     }
 
@@ -372,7 +373,7 @@ class AIFragment(val imageFragment: AIImageFragment) : AutoSaveFragment<Fragment
             this.dialog= CustomBottomSheetDialog(R.layout.layout_ai_task_detail)
         }
         this.dialog!!.show(parentFragmentManager,"detail")
-        this.dialog!!.onCallback(showDetailCallback(item, this))
+        this.dialog!!.onCallback(DetailBinder(item, this))
     }
     fun onDismiss(){
         // Called when the progress dialog is dismissed, so closing it stops a download that is
@@ -387,7 +388,7 @@ class AIFragment(val imageFragment: AIImageFragment) : AutoSaveFragment<Fragment
 
     //打开切割设置
     private fun goPltSetting(path: String) {
-        this@AIFragment.loading(resources.getString(R.string.convert_image), cancelable = true) { }
+        this@AIFragment.loading(resources.getString(R.string.convert_image), cancelButton = true, dismissListener = StopConvertCallback)
         val bitmap = BitmapFactory.decodeFile(path)
         val newBitmap = BitmapTools.getPrintBlackWhiteBitmap(bitmap, requireContext())!!
         // The output always goes to the same cache file, which each conversion overwrites. The
@@ -397,15 +398,12 @@ class AIFragment(val imageFragment: AIImageFragment) : AutoSaveFragment<Fragment
         // Only the decoded source is recycled here. newBitmap has already been written out.
         bitmap.recycle()
         lifecycleScope.launch(Dispatchers.IO) {
-            withContext(Dispatchers.Main){
-                dismiss()
-                this@AIFragment.navController.navigate(R.id.action_AIImageFragment_to_cutFragment, this@AIFragment.getPictureArguments(FileTools.getChcheDir(requireContext())+"/xxx.png"))
-            }
+            savePltAndGoSetting(newBitmap, this@AIFragment)
         }
     }
 
     //下载任务
-    private fun downloadImage(item: AITask, toPlt:Boolean = false){
+    fun downloadImage(item: AITask, toPlt:Boolean = false){
         // The detail sheet is closed before either navigating or showing progress.
         dialog?.dismiss()
         val localFile = ImageTools.checkDownloadMaterialExist(requireContext(),

@@ -59,7 +59,7 @@ class AIImageFragment : AutoSaveFragment<FragmentAiImageBinding>() {
         requireActivity().setTitle(resources.getString(R.string.ai_wensheng_diagram))
         adapter = AIImagePagerAdapter(this,
             fragments = arrayOf(
-            AIFragment(this),TextTemplateFragment(this)))
+            AIFragment(),TextTemplateFragment()))
         binding.pager.adapter = adapter
 
         TabLayoutMediator(binding.tabLayout, binding.pager,true) { tab, positon ->

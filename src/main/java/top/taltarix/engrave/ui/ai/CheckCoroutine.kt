@@ -13,7 +13,7 @@ internal suspend fun checkFragment(
         .onFailure {
             // A backend error is shown as the daily limit being used up; any other failure as a
             // network problem.
-            if (it.isBackendError()) {
+            if (isBackendError(it)) {
                 fragment.showMessage(fragment.resources.getString(R.string.the_available_limit_on_that_day_has_been_used_up_please_try_again_tomorrow))
             } else {
                 fragment.showMessage(fragment.resources.getString(R.string.request_failed_there_may_be_network_issues))

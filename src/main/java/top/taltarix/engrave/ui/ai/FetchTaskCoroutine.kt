@@ -10,7 +10,7 @@ internal suspend fun fetchTask(
     position: Int
 ) {
     // On failure, dismisses and falls back to showing the detail of the item already held.
-    Request.getTask(item.id).awaitResult(FetchTaskCallback(fragment, position))
+    Request.getTask(item.id).awaitResult(ShowDetailAfterAdd(fragment, position))
         .onFailure {
             fragment.dismiss()
             fragment.showDetail(item)

@@ -25,13 +25,13 @@ internal fun FilterBarContent(
     val items = arrayListOf(firstItem, secondItem)
     // Active and inactive colors are both primary, so color never marks which filter is selected.
     filterView(
-        filterItems = items,
+        list = items,
         moreItem = moreItem,
         style = FilterStyle(
-            activeColor = Color(composeView.resources.getColor(R.color.primary)),
-            unactiveColor = Color(composeView.resources.getColor(R.color.primary))),
-        filterViewCallback = fragment,
+            itemSelectedTextColor = Color(composeView.resources.getColor(R.color.primary)),
+            itemSelectedBgColor = Color(composeView.resources.getColor(R.color.primary))),
+        callback = fragment,
         controller = fragment.filterController,
-        modifier = fragment.binding.content
+        content = fragment.binding.content
     )
 }

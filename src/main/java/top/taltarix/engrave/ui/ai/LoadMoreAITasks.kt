@@ -8,7 +8,7 @@ internal suspend fun loadMoreAITasks(
     tmpPage: Int,
     fragment: AIFragment,
 ) {
-    val result = Request.aiTaskList(tmpPage, status = fragment.status, sort = fragment.sort, time = fragment.time)
+    val result = Request.aiTaskList(tmpPage, status = fragment.status, order = fragment.sort, time = fragment.time)
         .awaitResult(LoadMoreCallback(
             fragment,
             tmpPage

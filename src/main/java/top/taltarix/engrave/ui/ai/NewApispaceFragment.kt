@@ -169,7 +169,7 @@ class NewApispaceFragment : AutoSaveComposeFragment() {
                                 loadingController.value = HXLoadingController(
                                     localeMsg,
                                     state = HXLoadingState.FAIL,
-                                    closeListener = { showDialog.value = false })
+                                    onOkClick = { showDialog.value = false })
                             } else {
                                 autoCheckTask(result!!) { aiTask ->
                                     if (aiTask.status == "fail")//判断失败的问题
@@ -177,7 +177,7 @@ class NewApispaceFragment : AutoSaveComposeFragment() {
                                             resources
                                                 .getString(R.string.ai_task_execution_failed_please_try_again_error_code) + "${aiTask.errcode})",
                                             state = HXLoadingState.FAIL,
-                                            closeListener = { showDialog.value = false }
+                                            onOkClick = { showDialog.value = false }
                                         )
                                     else {
                                         showDialog.value = false
@@ -190,7 +190,7 @@ class NewApispaceFragment : AutoSaveComposeFragment() {
                                 // overwritten by this one.
                                 loadingController.value = HXLoadingController(
                                     getString(R.string.expected_to_return_results_in_around_6_seconds_please_be_patient_and_wait),
-                                    state = HXLoadingState.LOADING, useFullScreen = true, cancelListener = {
+                                    state = HXLoadingState.LOADING, showCancelButton = true, onCancelClick = {
                                         showDialog.value = false
                                         dispose?.dispose()
                                     })
@@ -203,7 +203,7 @@ class NewApispaceFragment : AutoSaveComposeFragment() {
                     .fillMaxWidth()
                     .padding(fragmentRootPadding)
             ) {
-
+                Text(resources.getString(R.string.submit))
             }
         }
         // The dialog exists only while showDialog is true, and its own dismiss sets that back to

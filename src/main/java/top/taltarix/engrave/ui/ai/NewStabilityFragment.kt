@@ -184,8 +184,8 @@ class NewStabilityFragment : AutoSaveComposeFragment() {
                     )
                     showDialog.value = true
                     viewModel.submitAi(
-                        descriptor = descriptor,
-                        templateId = textTemplate?.id ?: 0,
+                        text = descriptor,
+                        tid = textTemplate?.id ?: 0,
                         model = model.value
                     ) { checkTask, exception ->
                         if (exception != null) {
@@ -193,9 +193,9 @@ class NewStabilityFragment : AutoSaveComposeFragment() {
                             // On failure the dialog stays open in the FAIL state until the user
                             // cancels it. The screen remains so the text can be resubmitted.
                             controller.value = HXLoadingController(
-                                title = exception.getLocaleMsg(requireContext()),
+                                text = exception.getLocaleMsg(requireContext()),
                                 state = HXLoadingState.FAIL,
-                                cancel = {
+                                onOkClick = {
                                     showDialog.value = false
                                 }
                             )
@@ -224,7 +224,7 @@ class NewStabilityFragment : AutoSaveComposeFragment() {
         if (showDialog.value)
             HXLoadingCompose(
                 controller = controller.value,
-                cancel = {
+                onDismissRequest = {
                     showDialog.value = false
                 }
             )

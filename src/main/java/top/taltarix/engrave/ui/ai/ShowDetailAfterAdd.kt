@@ -7,8 +7,8 @@ internal class ShowDetailAfterAdd(
     private val position: Int,
 ) : (AITask) -> Unit {
     override fun invoke(task: AITask) {
-        // Position must lie in 0..datas.size, or add throws.
-        fragment.datas.add(position, task)
+        // The refreshed task takes the place of the row it was fetched for.
+        fragment.datas[position] = task
         fragment.adapter.notifyItemChanged(position)
         fragment.dismiss()
         fragment.showDetail(task)

@@ -44,7 +44,9 @@ import top.taltarix.hxlib.FilterView.filterView
 import top.taltarix.hxlib.Language
 import top.taltarix.hxlib.tool.HXLog
 
-class TextTemplateFragment ( val aiImageFragment: AIImageFragment) : AutoSaveFragment<FragmentTextTemplateBinding>(), FilterViewCallback {
+class TextTemplateFragment : AutoSaveFragment<FragmentTextTemplateBinding>(), FilterViewCallback {
+    // The pager's host: a fragment is rebuilt without constructor arguments.
+    val aiImageFragment: AIImageFragment get() = requireParentFragment() as AIImageFragment
     lateinit var adapter: AITextTemplateAdapter
     lateinit var cates: ArrayList<AITextCategory>
 
@@ -70,7 +72,7 @@ class TextTemplateFragment ( val aiImageFragment: AIImageFragment) : AutoSaveFra
     override fun onFirstViewCreate(view: View, savedInstanceState: Bundle?) {
         setHasLoading();
         // A true "refresh" result from a child screen makes the parent refresh its tasks.
-        observbleReturnArgument("refresh") {
+        observbleReturnArgument<Boolean>("refresh") {
             if (it==true){
                 aiImageFragment.changeRefreshTask()
             }
@@ -81,7 +83,7 @@ class TextTemplateFragment ( val aiImageFragment: AIImageFragment) : AutoSaveFra
         binding.recyclerView.layoutManager= LinearLayoutManager(requireContext(),RecyclerView.VERTICAL,false);
         binding.recyclerView.addItemDecoration(RecyclerViewDecoration())
         adapter=AITextTemplateAdapter(datas,application.aiApi){ aiTextTemplate, i ->
-            showDetail(aiTextTemplate)
+            showDetail(aiTextTemplate!!)
         }
         binding.recyclerView.adapter=adapter;
         loading(resources.getString(R.string.loadCates)){}
@@ -143,7 +145,7 @@ class TextTemplateFragment ( val aiImageFragment: AIImageFragment) : AutoSaveFra
    
             val more= FilterMoreItem(-1,getString(R.string.more),timeChilds)
 
-            val style= FilterStyle(0, Color(resources.getColor(R.color.primary)), Color(resources.getColor(R.color.primary)))
+            val style= FilterStyle(Color.Black, Color(resources.getColor(R.color.primary)), Color(resources.getColor(R.color.primary)))
             filterView(filterDatas,more, style, this,filterController,binding.content)
 
         }
@@ -265,7 +267,7 @@ class TextTemplateFragment ( val aiImageFragment: AIImageFragment) : AutoSaveFra
             }.onFailure{
                 // A backend error is reported as the daily limit being used up, and any other
                 // failure as a network problem.
-                if (it.isBackendError()){
+                if (isBackendError(it)){
                     showMessage(resources.getString(R.string.the_available_limit_on_that_day_has_been_used_up_please_try_again_tomorrow))
                 }else{
                     showMessage(resources.getString(R.string.request_failed_there_may_be_network_issues))
@@ -328,7 +330,7 @@ class TextTemplateFragment ( val aiImageFragment: AIImageFragment) : AutoSaveFra
      * Cancelling the loading dialog disposes it early.
      */
     internal fun autoCheckTask(task: AITask){
-        loading(getString(R.string.expected_to_return_results_in_around_6_seconds_please_be_patient_and_wait), showCache = true){ if (it) dispose?.dispose() }
+        loading(getString(R.string.expected_to_return_results_in_around_6_seconds_please_be_patient_and_wait)){ if (it) dispose?.dispose() }
         this.dispose=checkObservable(task)
             .doOnError{
             }
@@ -402,7 +404,7 @@ class TextTemplateFragment ( val aiImageFragment: AIImageFragment) : AutoSaveFra
         // the next load-more.
         val tmpPage=page+1
         lifecycleScope.launch {
-            Request.textTemplateList(tmpPage,cid,order = order,time = time).awaitResult{
+            Request.textTemplateList(cid,tmpPage,order = order,time = time).awaitResult{
                 page=tmpPage
                 if (it.list.isEmpty()){
                     // An empty page is treated as the end of the list.
