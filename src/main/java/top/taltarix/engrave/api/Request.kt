@@ -565,7 +565,7 @@ object Request {
         // first.
         val map = HashMap<String, Any>()
         map["page"] = page
-        map["status"] = status
+        map["status"] = status.value
         map["order"] = order.value
         map["time"] = time
         map["pagesize"] = pageSize
