@@ -27,6 +27,7 @@ import top.taltarix.hxlib.BaseActivity
 import top.taltarix.hxlib.Language
 import top.taltarix.hxlib.linkClick
 import top.taltarix.hxlib.startActivityNewTask
+import top.taltarix.hxlib.view.PaddingDecoration
 
 /**
  * Entry screen. It shows the privacy consent panel until the stored agreement level reaches
@@ -50,10 +51,10 @@ class LaunchActivity : BaseActivity() {
         app = application as HXApplication
         appViewModel = app.getAppViewModel(this)
         setStyle(
-            statusBarColor = BaseActivity.Style.light,
-            navigationBarColor = BaseActivity.Style.light,
-            statusBarTextColor = -1,
-            navigationBarTextColor = -1
+            statubarStyle = BaseActivity.Style.light,
+            navigationBarStyle = BaseActivity.Style.light,
+            statuBarColor = -1,
+            navigationBarColor = -1
         )
         // The app config starts loading before the privacy check, so it also runs while the
         // consent panel is showing.
@@ -69,7 +70,7 @@ class LaunchActivity : BaseActivity() {
             strategy.appChannel = "DEBUG"
             strategy.deviceModel = Build.BRAND + "-" + Build.MODEL
             // Only the DEBUG channel turns on the crash reporter's debug mode.
-            if (app.channel == Channel.DEBUG) {
+            if (app.getChannel() == Channel.DEBUG) {
                 myChannel = true //测试环境
             }
             //设置bugly是否为debug模式
@@ -94,7 +95,7 @@ class LaunchActivity : BaseActivity() {
      * a stored 2 against nowPrivacyCode 3 shows the panel again.
      */
     private fun checkPrivacy(): Boolean {
-        val sp = getSharedPreferences(getConfigSPName(), Context.MODE_PRIVATE)
+        val sp = getSharedPreferences(configSPName, Context.MODE_PRIVATE)
         val i = sp.getInt("privacy_code", 0)
         if (i == 0 || i < nowPrivacyCode) {
             val list = arrayOf(
@@ -123,7 +124,7 @@ class LaunchActivity : BaseActivity() {
             binding.recyclerViewPermission.layoutManager = LinearLayoutManager(this)
             binding.recyclerViewPermission.adapter = LaunchAdapter(list)
             val margin = resources.getDimension(R.dimen.margin_launch_item).toInt()
-            binding.recyclerViewPermission.addItemDecoration(LaunchSpaceItemDecoration(margin))
+            binding.recyclerViewPermission.addItemDecoration(PaddingDecoration(margin))
 
             // Link 0 opens the user agreement and link 1 the privacy policy; any other index does
             // nothing. Only Language.CN gets the Chinese pages; every other language gets the
@@ -155,7 +156,7 @@ class LaunchActivity : BaseActivity() {
             binding.imageViewLaunch.visibility = View.GONE
             binding.constraintLayoutPrivacy.visibility = View.VISIBLE
             binding.buttonAgree.setOnClickListener {
-                val sp = getSharedPreferences(getConfigSPName(), Context.MODE_PRIVATE)
+                val sp = getSharedPreferences(configSPName, Context.MODE_PRIVATE)
                 // commit writes synchronously, so the level is stored before navigation starts.
                 // Storing the level rather than a flag means raising nowPrivacyCode asks for
                 // consent again.
@@ -224,13 +225,13 @@ class LaunchActivity : BaseActivity() {
     }
 
     public fun goMain() {
-        startActivityNewTask(this, Intent(this@LaunchActivity, SingleMainActivity::class.java))
+        startActivityNewTask(Intent(this@LaunchActivity, SingleMainActivity::class.java))
     }
 
     public fun goLogin() {
         val intent = Intent(this@LaunchActivity, NotLoginMainActivity::class.java)
         // The launch extra tells the login screen it was opened from this launch flow.
         intent.putExtra("launch", true)
-        startActivityNewTask(this, intent)
+        startActivityNewTask(intent)
     }
 }
