@@ -48,6 +48,12 @@ open class BaseFragment : Fragment() {
 
     lateinit var navController: NavController
 
+    /**
+     * navController in the getter form some callers use (its JVM name differs from the property's).
+     */
+    @JvmName("navControllerOf")
+    fun getNavController(): NavController = navController
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // findNavController throws unless this fragment sits inside a navigation host, so every
