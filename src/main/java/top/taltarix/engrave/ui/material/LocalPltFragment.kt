@@ -141,9 +141,10 @@ class LocalPltFragment : SingleActivityFragment() {
             lifecycleScope.launch {
                 val scaledSize = requireContext().getScreenSize()
                 // A missing render is drawn at the device screen size before navigating.
-                val thumb = PltUtils.savePltImage(path, plt.path, size = Size(scaledSize.width, scaledSize.height))
+                val thumb = runCatching { PltUtils.savePltImage(path, plt.path, size = Size(scaledSize.width, scaledSize.height)) }.getOrNull()
                 if (thumb == null) {
-                    throw Throwable(resources.getString(R.string.image_save_failed))
+                    dismiss()
+                    showMessage(resources.getString(R.string.image_save_failed))
                 } else {
                     val bundle = Bundle().apply { putSerializable(
                         "plt",
@@ -184,7 +185,7 @@ class LocalPltFragment : SingleActivityFragment() {
                             dismiss()
                         }
                     }
-                    else withContext(Dispatchers.IO) { parsePlt(uri) }
+                    else withContext(Dispatchers.Main) { parsePlt(uri) }
                 }
             }
         }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -44,5 +45,13 @@ class LocalPltPageAdapter(val listener: (PltModel)->Unit, val longListener:(PltM
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.item_local_plt, null)
         return LocalPltViewHolder(view)
+    }
+
+    companion object {
+        /** Rows are the same PLT when their ids match. */
+        val diff = object : DiffUtil.ItemCallback<PltModel>() {
+            override fun areItemsTheSame(oldItem: PltModel, newItem: PltModel) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: PltModel, newItem: PltModel) = oldItem == newItem
+        }
     }
 }

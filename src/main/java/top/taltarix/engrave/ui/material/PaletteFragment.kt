@@ -82,7 +82,7 @@ class PaletteFragment : SingleActivityFragment() {
             val paletteView = binding.paletteView
             // The drawing is first written to the plt file. The flatMap step then renders that
             // same file into the image at imageFullPath.
-            paletteView.saveToPlt(plt, getScreenSize(requireContext()))
+            paletteView.saveToPlt(plt, requireContext().getScreenSize())
                 .flatMap {
                     Observable.create<String> { emitter ->
                         val image = param.image
@@ -90,7 +90,7 @@ class PaletteFragment : SingleActivityFragment() {
                         val context = requireContext()
                         // A null result counts as failure. After onError the stream has ended, so
                         // the following onComplete has no effect.
-                        if (null == PltUtils.savePltImage(image, plt1, size = getScreenSize(context))) {
+                        if (null == PltUtils.savePltImage(image, plt1, size = context.getScreenSize())) {
                             emitter.onError(Exception(getString(R.string.imageSaveFail)))
                             emitter.onComplete()
                         } else {

@@ -133,7 +133,7 @@ class PayFragment : SingleActivityFragment() {
                     dismiss()
                 }.onFailure {
                     dismiss()
-                    requireContext().showError(
+                    showError(requireContext(),
                         getString(R.string.prompt),
                         getString(R.string.createOrderFail)
                     ) {
@@ -186,7 +186,7 @@ class PayFragment : SingleActivityFragment() {
         // material to the main view model, then leaves the screen.
         if (dialog == null) {
             dialog = PayResultSheetDialog()
-            dialog!!.setListener {
+            dialog!!.listener = {
                 dialog!!.dismiss()
                 if (it == 0) {
                     if (imageMaterial != null) {
@@ -270,7 +270,7 @@ class PayFragment : SingleActivityFragment() {
                 // retries goPay without submitting the order again.
                 if (!app.wxapi.isWXAppInstalled) {
                     lifecycleScope.launch(Dispatchers.Main) {
-                        requireContext().showError(
+                        showError(requireContext(),
                             getString(R.string.prompt),
                             getString(R.string.notInstallWechat)
                         ) {}
@@ -333,7 +333,7 @@ class PayFragment : SingleActivityFragment() {
                         }
                         showPayResult(
                             PayResult(
-                                order!!.orderno, imageMaterial!!.fee.toString(), PayType.wechat))
+                                order!!.orderno, imageMaterial!!.fee.toString(), payType!!))
                     } else {
                         lifecycleScope.launch {
                             Request.buyAdd(pltMaterial!!.id, BuyMaterialType.officailPlt)
@@ -341,7 +341,7 @@ class PayFragment : SingleActivityFragment() {
                         }
                         showPayResult(
                             PayResult(
-                                order!!.orderno, pltMaterial!!.fee.toString(), PayType.wechat))
+                                order!!.orderno, pltMaterial!!.fee.toString(), payType!!))
                     }
                 }.onFailure {
                     // Any failure of the check shows the error state with no description.

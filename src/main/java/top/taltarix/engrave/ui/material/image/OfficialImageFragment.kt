@@ -49,7 +49,7 @@ import top.taltarix.hxlib.tool.DateTools
 
 class OfficialImageFragment : AutoSaveFragment<FragmentOfficalImageBinding>() ,
     SearchView.OnQueryTextListener{
-    internal val binding get() = getDataBinding()
+    internal val binding get() = dataBinding
 
     override fun createBinding(): FragmentOfficalImageBinding = FragmentOfficalImageBinding.inflate(layoutInflater)
 
@@ -83,8 +83,8 @@ class OfficialImageFragment : AutoSaveFragment<FragmentOfficalImageBinding>() ,
             val margeTop = resources.getDimensionPixelSize(R.dimen.materialMarginTop)
             addItemDecoration(GridRecyclerViewDecoration(margeLeft, margeTop))
         }
-        binding.cateView.setLanguage(if (getApplication().getRealLanguage(requireContext()) == Language.EN) "en" else "zh-cn")
-        adapter = OfficialImageAdapter(getApplication().getRealLanguage(requireContext()),datas){
+        binding.cateView.setLanguage(if (application.getRealLanguage(requireContext()) == Language.EN) "en" else "zh-cn")
+        adapter = OfficialImageAdapter(application.getRealLanguage(requireContext()),datas){
                 data,_->
             setDialogDetail(data)
         }
@@ -156,7 +156,7 @@ class OfficialImageFragment : AutoSaveFragment<FragmentOfficalImageBinding>() ,
         binding.searchView.apply {
             //布置搜索
             isIconified = false
-            isIconifiedByDefault = true
+            setIconifiedByDefault(true)
             onActionViewExpanded()
             imeOptions = EditorInfo.IME_ACTION_SEARCH
             isSubmitButtonEnabled = true
@@ -295,13 +295,13 @@ class OfficialImageFragment : AutoSaveFragment<FragmentOfficalImageBinding>() ,
                 val buttonPrint = findViewById<Button>(R.id.buttonPrint)
                 val progressPay = findViewById<CircularProgressIndicator>(R.id.progressCheckPay)
                 val title = findViewById<TextView>(R.id.detailViewTitle)
-                title.text = if (getApplication().getRealLanguage(this@OfficialImageFragment.requireContext()) == Language.EN) image.title_en else image.title
+                title.text = if (application.getRealLanguage(this@OfficialImageFragment.requireContext()) == Language.EN) image.title_en else image.title
                 val resolutionS = image.resolution
                 resolution.setValue(resolutionS)
                 val sizeS = Formatter.formatFileSize(this@OfficialImageFragment.requireContext(),image.size)
                 size.setValue(sizeS)
 
-                uploadTime.setValue(FormatterUtils.formatDate(image.createtime, FormatterUtils.getDateTimeFormat1()))
+                uploadTime.setValue(FormatterUtils.formatDate(image.createtime, FormatterUtils.dateTimeFormat1))
                 source.setValue(this@OfficialImageFragment.getString(R.string.official))
 
                 // fee_type 0 means free. The tag set here decides the click action below: "pay"

@@ -67,7 +67,7 @@ class UserImageFragment : AutoSaveFragment<FragmentUserImageBinding>(), SearchVi
     private var downloadDisposable: Disposable? = null
 
     private val binding: FragmentUserImageBinding
-        get() = getDataBinding()
+        get() = dataBinding
 
     override fun createBinding(): FragmentUserImageBinding= FragmentUserImageBinding.inflate(layoutInflater)
 
@@ -103,7 +103,7 @@ class UserImageFragment : AutoSaveFragment<FragmentUserImageBinding>(), SearchVi
                     dismiss()
                     cates = list
                     cateAdapter = MaterialCateAdapter(cates)
-                    cateView.adapter = cateAdapter
+                    cateView.setAdapter(cateAdapter)
                     binding.smartRefreshLayout.autoRefresh() //所有初始化完成后刷新
                 }
             }
@@ -114,7 +114,7 @@ class UserImageFragment : AutoSaveFragment<FragmentUserImageBinding>(), SearchVi
             arrayOf(getString(R.string.uploadTime), getString(R.string.totalDownload))
         )
         cateView.addTimeRadioView(
-            getString(R.string.sortingMode),
+            getString(R.string.filterUploadTime),
             arrayOf(
                 getString(R.string.today),
                 getString(R.string.thisWeek),
@@ -295,12 +295,11 @@ class UserImageFragment : AutoSaveFragment<FragmentUserImageBinding>(), SearchVi
 
             val tag = "pay"
             (dialog!!.findViewById(R.id.detailViewTitle) as TextView).text = image.title
-            detailViewResolution.value = image.resolution
-            detailViewSize.value = Formatter.formatFileSize(requireContext(), image.size)
-            detailViewUploadTime.value =
-                FormatterUtils.formatDate(image.createtime, FormatterUtils.dateTimeFormat1)
-            detailViewMaterialSource.value = getString(R.string.user)
-            detailViewFee.value = getString(R.string.free)
+            detailViewResolution.setValue(image.resolution)
+            detailViewSize.setValue(Formatter.formatFileSize(requireContext(), image.size))
+            detailViewUploadTime.setValue(FormatterUtils.formatDate(image.createtime, FormatterUtils.dateTimeFormat1))
+            detailViewMaterialSource.setValue(getString(R.string.user))
+            detailViewFee.setValue(getString(R.string.free))
             buttonPrint.text = getString(R.string.freePrint)
 
             progressCheckPay.visibility = View.GONE
@@ -309,9 +308,9 @@ class UserImageFragment : AutoSaveFragment<FragmentUserImageBinding>(), SearchVi
 
             // A null keyword is shown as an empty value.
             if (image.keywords != null) {
-                detailViewKeyword.value = image.keywords
+                detailViewKeyword.setValue(image.keywords)
             } else {
-                detailViewKeyword.value = ""
+                detailViewKeyword.setValue("")
             }
 
             buttonPrint.setOnClickListener { _ ->
@@ -409,10 +408,10 @@ class UserImageFragment : AutoSaveFragment<FragmentUserImageBinding>(), SearchVi
     }
 
     /**
-     * default_ and uploadTime send the same sort field.
+     * default and uploadTime send the same sort field.
      */
     enum class Sort(val value: String) {
-        default_("createtime"),
+        default("createtime"),
         uploadTime("createtime"),
         download("use_count"),
     }

@@ -186,7 +186,7 @@ class OfficialPltFragment : AutoSaveFragment<FragmentOfficalPltBinding> (),
            }
         }
         binding.searchView.isIconified = false;
-        binding.searchView.isIconifiedByDefault = true;
+        binding.searchView.setIconifiedByDefault(true);
         binding.searchView.onActionViewExpanded()
         // 3 is EditorInfo.IME_ACTION_SEARCH.
         binding.searchView.imeOptions = 3;
@@ -446,7 +446,7 @@ class OfficialPltFragment : AutoSaveFragment<FragmentOfficalPltBinding> (),
         val gotoSetting = downloadPlt.flatMap {
             try {
                 val imagePath = ImageTools.getDownloadPath(requireContext(),item.plt,ImageTools.Type.PLT_IMAGE) ?: throw Throwable(getString(R.string.pltFormatError));
-                val size = Size(getScreenSize(requireContext()).width,getScreenSize(requireContext()).height);
+                val size = Size(requireContext().getScreenSize().width,requireContext().getScreenSize().height);
                  val cachePlt =  PltUtils.savePltImage(imagePath,it, size = size)
                 if(cachePlt == null){
                     throw Throwable(getString(R.string.imageSaveFail))

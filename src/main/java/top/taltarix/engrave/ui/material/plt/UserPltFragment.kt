@@ -346,7 +346,7 @@ class UserPltFragment : AutoSaveFragment<FragmentUserPltBinding>(),
 
         // Back closes an open category panel first, and only then leaves the page.
         setOnHandleBackPressed {
-            if (binding.cateView.isShowing()) {
+            if (binding.cateView.isShowing) {
                 binding.cateView.dismiss()
             } else {
                 navController.navigateUp()
