@@ -21,9 +21,9 @@ internal class AgeChangeListener(
             // The stored age is compared as text, so an age of 25 with input "25" sends no
             // request.
             if (changeValue != fragment.user.age.toString()) {
-                fragment.loading(callback = AgeLoadingCallback)
+                fragment.loading(dismissListener = AgeLoadingCallback)
                 fragment.lifecycleScope.launch {
-                    Request.updateProfile(Request.ProfileType.age, hashMapOf("value" to valueAge.element.value)).awaitResult {
+                    Request.updateProfile(Request.ProfileType.age, hashMapOf("value" to changeValue)).awaitResult {
                         // The local copy is updated only after the server accepts the change. The
                         // dialog state is set first because user.age is parsed from it.
                         valueAge.element.value = changeValue

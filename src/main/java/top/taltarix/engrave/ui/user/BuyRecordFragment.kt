@@ -67,7 +67,7 @@ class BuyRecordFragment : AutoSaveFragment<FragmentBuyRecordBinding>(), SearchSp
 
     override fun onFirstViewCreate(view: View, savedInstanceState: Bundle?) {
         binding.searchSpinner.adapter = this
-        binding.searchSpinner.setListener { _, spinnerPosition, selectionPosition ->
+        binding.searchSpinner.listener = { _, spinnerPosition, selectionPosition ->
             search(spinnerPosition, selectionPosition)
         }
         adapter = RecordAdapter(datas) { image, position ->

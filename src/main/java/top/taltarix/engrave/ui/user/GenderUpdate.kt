@@ -14,7 +14,7 @@ internal suspend inline fun updateGender(
     valueSex: Ref.ObjectRef<MutableState<Int>>,
     changeValue: String,
     fragment: UserDetailFragment
-) = Request.updateProfile(Request.ProfileType.gender, hashMapOf("value" to valueSex.element.value.toString())).awaitResult {
+) = Request.updateProfile(Request.ProfileType.gender, hashMapOf("value" to changeValue)).awaitResult {
     // toInt throws NumberFormatException if changeValue is not integer text, so the local copy is
     // left unchanged.
     valueSex.element.value = changeValue.toInt()

@@ -113,7 +113,7 @@ class LoginActivity : BaseActivity() {
                     app.saveUser(UserWrap(it, it.username, it.mobile, it.email, it.token))
                     dismiss()
                     showMessage("登录成功")
-                    hideKeyboard(this@LoginActivity)
+                    hideKeyboard()
                     finish()
                 }
                 // On failure the screen stays open so the user can retry.
@@ -132,17 +132,17 @@ class LoginActivity : BaseActivity() {
                 // Only the CN language gets the Chinese page; every other language gets the _en
                 // page.
                 if (getRealLanguage(this) == Language.CN)
-                    intent.putExtra("url", fileEarain(this, "user.html"))
+                    intent.putExtra("url", fileEarain("user.html"))
                 else
-                    intent.putExtra("url", fileEarain(this, "user_en.html"))
+                    intent.putExtra("url", fileEarain("user_en.html"))
                 startActivity(intent)
             } else if (it == 1) {
                 val intent = Intent(this, WebActivity::class.java)
                 intent.putExtra("title", getString(R.string.privacy_title))
                 if (getRealLanguage(this) == Language.CN)
-                    intent.putExtra("url", fileEarain(this, "privacy.html"))
+                    intent.putExtra("url", fileEarain("privacy.html"))
                 else
-                    intent.putExtra("url", fileEarain(this, "privacy_en.html"))
+                    intent.putExtra("url", fileEarain("privacy_en.html"))
                 startActivity(intent)
             }
         }
@@ -180,7 +180,7 @@ class LoginActivity : BaseActivity() {
                     ListBottomSheetDialog(this).apply {
                         setTitle("注册方式")
                         setEntries(arrayListOf("用户名/邮箱+密码", "手机号+验证码"))
-                        setOnItemClickListener { position, dialog ->
+                        onItemClickListener = { position, dialog ->
                             dialog.dismiss()
                             // Position 0 matches the first entry. Any other position opens mobile
                             // registration.

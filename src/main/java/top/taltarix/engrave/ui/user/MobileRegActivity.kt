@@ -22,7 +22,8 @@ import top.taltarix.engrave.api.Request
 import top.taltarix.engrave.bean.api.getMsg
 import top.taltarix.engrave.databinding.ActivityMobileRegBinding
 import top.taltarix.engrave.tool.RegexUtils
-import top.taltarix.engrave.ui.material.plt.PltViewModel
+import top.taltarix.engrave.ui.notlogin.UserWrap
+import top.taltarix.engrave.ui.user.view.MobileRegViewModel
 import top.taltarix.engrave.view.CustomBottomSheetDialog
 import top.taltarix.hxlib.BaseActivity
 
@@ -31,7 +32,7 @@ class MobileRegActivity : BaseActivity() {
     lateinit var app: HXApplication
     lateinit var binding:ActivityMobileRegBinding
 
-    val viewModel: PltViewModel by viewModels()
+    val viewModel: MobileRegViewModel by viewModels()
 
     /** 是否获取过验证码  */
     var isSendCode=false
@@ -115,7 +116,7 @@ class MobileRegActivity : BaseActivity() {
     }
     
     private fun submit(){
-        if (isRequest()) return
+        if (isRequest) return
         if (!binding.checkboxAgreement.isChecked()) {
             Toast.makeText(this,getString(R.string.checkboxToast),Toast.LENGTH_LONG).show()
             return
@@ -142,7 +143,13 @@ class MobileRegActivity : BaseActivity() {
             Request.mobileLoginReg(mobile,smsCode)
                 .awaitResult{
                     //注册成功
-                    application as HXApplication
+                    (application as HXApplication).saveUser(UserWrap(it.user, it.user.username, it.user.mobile, it.user.email, it.user.token))
+                    dismiss()
+                    // A new account (login false) sets its password first; the dialog's dismiss ends this screen.
+                    if (it.login) {
+                        setResult(RESULT_OK)
+                        finish()
+                    } else showPasswordDialog()
                 }.onFailure {e->
                     dismiss()
                     binding.buttonReg.setEnabled(true)
@@ -163,9 +170,9 @@ class MobileRegActivity : BaseActivity() {
         // With cancel and back-close both off, the dialog only closes through the close button or
         // a successful password set.
         dialog?.isCancelable=false
-        dialog?.setBackClose(false)
+        dialog?.isBackClose = false
         // 对话框关闭后结束页面
-        dialog?.setOnDismissListener {
+        dialog?.onDismissListener = {
             setResult(RESULT_OK)
             finish()
         }

@@ -25,9 +25,9 @@ internal class NicknameChangeListener(
             showNickNameDialog.element.value = false
             // An unchanged nickname closes the dialog without a request or loading indicator.
             if (changeValue != fragment.user.nickname) {
-                fragment.loading(callback = NicknameLoadingCallback)
+                fragment.loading(dismissListener = NicknameLoadingCallback)
                 fragment.lifecycleScope.launch {
-                    Request.updateProfile(Request.ProfileType.nickname, hashMapOf("value" to valueNickname.element.value)).awaitResult(nicknameTransform(valueNickname, changeValue, fragment)).onFailure {
+                    Request.updateProfile(Request.ProfileType.nickname, hashMapOf("value" to changeValue)).awaitResult(nicknameTransform(valueNickname, changeValue, fragment)).onFailure {
                         // On failure the loading indicator is dismissed before the localized error
                         // is shown.
                         fragment.dismiss()

@@ -7,13 +7,19 @@ import android.text.method.PasswordTransformationMethod
 import android.view.Menu
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import rxhttp.awaitResult
 import top.taltarix.engrave.AppViewModel
 import top.taltarix.engrave.HXApplication
 import top.taltarix.engrave.R
+import top.taltarix.engrave.api.Request
+import top.taltarix.engrave.bean.api.getLocaleMsg
 import top.taltarix.engrave.databinding.ActivityRegBinding
 import top.taltarix.engrave.tool.RegexUtils
 import top.taltarix.engrave.ui.launch.WebActivity
 import top.taltarix.engrave.ui.notlogin.RegViewModel
+import top.taltarix.engrave.ui.notlogin.UserWrap
 import top.taltarix.hxlib.BaseActivity
 import top.taltarix.hxlib.Language
 import top.taltarix.hxlib.fileEarain
@@ -96,6 +102,19 @@ class RegActivity : BaseActivity() {
             }
             // Reached only when the agreement is ticked and all three fields match their patterns.
             loading(getString(R.string.regLoading))
+            // Sent as RegFragment sends it; RESULT_OK lets LoginActivity close behind this screen.
+            lifecycleScope.launch {
+                Request.reg(username, email, password).awaitResult {
+                    dismiss()
+                    app.saveUser(UserWrap(it, it.username, it.mobile, it.email, it.token))
+                    showMessage(getString(R.string.regSuccess))
+                    setResult(RESULT_OK)
+                    finish()
+                }.onFailure {
+                    dismiss()
+                    showMessage(it.getLocaleMsg(this@RegActivity))
+                }
+            }
         }
 
         //textview链接点击设置

@@ -42,8 +42,8 @@ class ResetPasswordFragment: SingleActivityFragment() {
         // listeners survive returning to this page.
         if (lastView == null) {
             _binding = FragmentResetPasswordBinding.inflate(layoutInflater)
-            setLastView(binding.root)
-            setFirstCreate(true)
+            lastView = binding.root
+            isFirstCreate = true
         }
         return binding.root
     }
@@ -55,13 +55,13 @@ class ResetPasswordFragment: SingleActivityFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         //非重新创建不执行
-        if (!this.isFirstCreate()) {
+        if (!this.isFirstCreate) {
             return
         }
-        setFirstCreate(false)
+        isFirstCreate = false
 
         //从全局变量中取出用户对象
-        user = application.user_2
+        user = application.getUserWrap()
 
         // 进入此页必须是已登录状态
         if (!appViewModel.isUserLogin() || ((user?.email == "") && (user?.mobile == ""))) {
@@ -267,7 +267,7 @@ class ResetPasswordFragment: SingleActivityFragment() {
      */
     private fun submit() {
         //异步加载状态中不允许执行
-        if (isRequest()) {
+        if (isRequest) {
             // Ignore taps while a request is in flight so the reset is not sent twice.
             return
         }

@@ -71,9 +71,9 @@ class UserAvatarFragment : SingleActivityFragment() {
         binding.cropImageView.apply {
             setFixedAspectRatio(true)
             setAspectRatio(1, 1)
-            setCropShape(CropImageView.CropShape.OVAL)
+            cropShape = CropImageView.CropShape.OVAL
             setImageUriAsync(imageUri)
-            setAutoZoomEnabled(true)
+            isAutoZoomEnabled = true
         }
     }
 

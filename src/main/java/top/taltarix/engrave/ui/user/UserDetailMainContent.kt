@@ -115,7 +115,7 @@ class UserDetailMainContent constructor(
                         if (it == fragment.user.gender.toString()) return@alertList
                         //请求更改
                         //展示加载等待窗口
-                        fragment.loading(clickAction = sexLoadingAction())
+                        fragment.loading(dismissListener = sexLoadingAction())
                         //更改
                         fragment.lifecycleScope.launch {
                             // Runs in the fragment's lifecycleScope, so the request is cancelled

@@ -111,7 +111,7 @@ class UserInfoFragment : SingleActivityFragment(){
         binding.recyclerViewInfo.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL,false)
         // This shows the message and navigates up, but the rest of this call still runs. Later
         // code must not assume a logged-in user here.
-        if (!appViewModel.isUserLogin){
+        if (!appViewModel.isUserLogin()){
             showMessageLongtime(R.string.loginTimeout)
             navController.navigateUp()
         }
@@ -161,7 +161,7 @@ class UserInfoFragment : SingleActivityFragment(){
         binding.recyclerViewInfo.adapter = infoAdapter
         //进行登录状态监听
         appViewModel.user.observe(viewLifecycleOwner) {
-            if (it != null && appViewModel.isUserLogin) {
+            if (it != null && appViewModel.isUserLogin()) {
                 // An avatar starting with "/" is a server-relative path and gets Url.BASE_URL_IMG
                 // prepended. Anything else is loaded as a full URL. skipMemoryCache makes Glide
                 // bypass its memory cache, so a changed avatar behind the same address is fetched
@@ -254,7 +254,7 @@ class UserInfoFragment : SingleActivityFragment(){
 
     override fun onResume() {
         super.onResume()
-        if (appViewModel.isUserLogin){
+        if (appViewModel.isUserLogin()){
             // The avatar is reloaded on every resume, for example after returning from the avatar
             // screen. The !! relies on user being non-null whenever isUserLogin is true.
             if (appViewModel.user.value!!.user.avatar.startsWith("/")){

@@ -188,7 +188,7 @@ class AddPrivateImageMaterialFragment : SingleActivityFragment() {
                     // The change type is written into the previous entry's saved state before
                     // navigating up, so that screen can tell a private image was added.
                     navController.previousBackStackEntry?.savedStateHandle?.set(
-                        getFragmentTransferParamKey(),
+                        fragmentTransferParamKey,
                         UserMaterialChangeType.privateImage
                     )
                     navController.navigateUp()

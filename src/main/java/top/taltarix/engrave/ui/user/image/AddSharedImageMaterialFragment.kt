@@ -56,7 +56,7 @@ class AddSharedImageMaterialFragment : SingleActivityFragment() {
          // so the picked image and typed title stay in place when this screen is shown again.
          _binding = FragmentAddSharedImageMaterialBinding.inflate(layoutInflater)
          lastView = binding.root
-         firstCreate = true
+         isFirstCreate = true
       }
       return binding.root
    }

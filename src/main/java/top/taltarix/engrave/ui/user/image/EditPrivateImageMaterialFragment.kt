@@ -85,7 +85,7 @@ class EditPrivateImageMaterialFragment : SingleActivityFragment() {
         }
         isFirstCreate = false
 
-        binding.cate.setLanguage(if (getApplication().getRealLanguage(requireContext()) == Language.EN) "en" else "zh-cn")
+        binding.cate.setLanguage(if (application.getRealLanguage(requireContext()) == Language.EN) "en" else "zh-cn")
 
         // This is null only when there are no arguments at all; a bundle without "id" gives 0.
         materialId = arguments?.getInt("id")

@@ -85,7 +85,7 @@ class UserPrivateImageMaterialFragment :
     var time = ""
     var datas = ArrayList<UserPrivateImage>()
     internal val binding:FragmentUserPrivateImageMaterialBinding
-        get() = getDataBinding()
+        get() = dataBinding
 
     override fun createBinding(): FragmentUserPrivateImageMaterialBinding = FragmentUserPrivateImageMaterialBinding.inflate(layoutInflater)
 
@@ -97,7 +97,7 @@ class UserPrivateImageMaterialFragment :
         binding.smartRefreshLayout.setOnRefreshListener {
             load()
         }
-        binding.cateView.setLanguage(if (getApplication().getRealLanguage(requireContext()) == Language.EN) "en" else "zh-cn")
+        binding.cateView.setLanguage(if (application.getRealLanguage(requireContext()) == Language.EN) "en" else "zh-cn")
         binding.smartRefreshLayout.setOnLoadMoreListener {
             loadMore()
         }
@@ -123,12 +123,12 @@ class UserPrivateImageMaterialFragment :
                     if (i1 == 0) { //编辑
                         val bundle = Bundle()
                         bundle.putInt("id", item.id)
-                        getNavController().navigate(
+                        navController.navigate(
                             R.id.action_userImageMaterialFragment_to_editPrivateImageMaterialFragment,
                             bundle
                         )
                     } else if (i1 == 1) { //删除
-                        showTips(item, i1)
+                        showTips(item, i)
                     }
                 }
             }
@@ -139,13 +139,13 @@ class UserPrivateImageMaterialFragment :
             withContext(Dispatchers.Main) {
                 loading(getString(R.string.loadCates)) {}
             }
-            val cates = getMainViewModel().imageCates()
+            val cates = mainViewModel.imageCates()
             withContext(Dispatchers.Main) {
                 dismiss()
                 // Without categories the screen cannot filter, so it shows an error and leaves.
                 if (cates == null) {
                     showMessage(getString(R.string.cateLoadFail))
-                    getNavController().navigateUp()
+                    navController.navigateUp()
                     return@withContext
                 }
                 this@UserPrivateImageMaterialFragment.cates = cates
@@ -159,12 +159,11 @@ class UserPrivateImageMaterialFragment :
         //设置其它分类相关
         binding.cateView.addMoreRadioView(
             getString(R.string.sortingMode),
-            getString(R.string.uploadTime)
+            arrayOf(getString(R.string.uploadTime))
         )
         binding.cateView.addTimeRadioView(
             getString(R.string.filterUploadTime),
-            getString(R.string.today),
-            getString(R.string.thisWeek)
+            arrayOf(getString(R.string.today), getString(R.string.thisWeek))
         )
         binding.cateView.setMoreCateListener { index, item ->
             if (index == 1) {
@@ -246,7 +245,7 @@ class UserPrivateImageMaterialFragment :
             if (binding.cateView.isShowing) {
                 binding.cateView.dismiss()
             } else {
-                getNavController().navigateUp()
+                navController.navigateUp()
             }
         }
         binding.cateView.setOnSelectChanged { item, _ ->
@@ -412,7 +411,7 @@ class UserPrivateImageMaterialFragment :
             // without downloading again.
             if(item.size - len <= 100){
                 //就认为是有效下载了
-                getNavController().navigate(
+                navController.navigate(
                     R.id.action_userImageMaterialFragment_to_pictureFragment,
                     getPictureArguments(path)
                 )
@@ -444,7 +443,7 @@ class UserPrivateImageMaterialFragment :
             Logger.d("下载进度" + it.progress + " - " + it.currentSize)
         }.lifeOnMain(this).subscribe({
             dismiss()
-            getNavController().navigate(
+            navController.navigate(
                 R.id.action_userImageMaterialFragment_to_pictureFragment,
                 getPictureArguments(it)
             )

@@ -65,7 +65,7 @@ class AddSharedPltMaterialFragment : SingleActivityFragment() {
             _binding =
                 FragmentAddSharedPltMaterialBinding.inflate(this.layoutInflater)
             this.lastView = binding.root
-            firstCreate = true
+            isFirstCreate = true
         }
         return binding.root
     }
@@ -142,7 +142,7 @@ class AddSharedPltMaterialFragment : SingleActivityFragment() {
         if (!it.path!!.endsWith(".plt")) {
             showMessageLongtime(getString(R.string.choose_plt_error_notplt))
         } else {
-            val name = getFileName(it.path!!)
+            val name = it.path!!.getFileName()
             // The field shows the result of getFileName with ".plt" added after it.
             binding.editTextPlt.setText("$name.plt")
             pltUri = it
@@ -267,7 +267,7 @@ class AddSharedPltMaterialFragment : SingleActivityFragment() {
                     // The change type is written to the previous screen's savedStateHandle before
                     // navigateUp, so that screen can read it when it comes back.
                     navController.previousBackStackEntry?.savedStateHandle?.set(
-                        getFragmentTransferParamKey(),
+                        fragmentTransferParamKey,
                         UserMaterialChangeType.sharedPlt
                     )
                     navController.navigateUp()

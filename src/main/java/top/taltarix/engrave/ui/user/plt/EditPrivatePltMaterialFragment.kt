@@ -59,7 +59,7 @@ class EditPrivatePltMaterialFragment : SingleActivityFragment() {
 
     private var materialId: Int? = null
 
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     val launchPlt =
         this.registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             //取消选取
@@ -135,8 +135,7 @@ class EditPrivatePltMaterialFragment : SingleActivityFragment() {
         lifecycleScope.launch {
             val result = mainViewModel.pltAddCates()
             withContext(Dispatchers.Main) {
-                cates = result
-                loadDetail()
+                LoadCatesTask(this@EditPrivatePltMaterialFragment, result).execute()
             }
         }
     }
@@ -201,7 +200,7 @@ class EditPrivatePltMaterialFragment : SingleActivityFragment() {
         }
         //从相册选择
         binding.buttonGallery.setOnClickListener {
-            selectImage.launch()
+            selectImage.launch(null)
         }
         //提交
         binding.submit.setOnClickListener {
@@ -216,7 +215,7 @@ class EditPrivatePltMaterialFragment : SingleActivityFragment() {
         }
 
         //渲染值
-        binding.cate.select = plt!!.cid
+        binding.cate.setSelect(plt!!.cid)
         binding.editTextTitle.setText(plt!!.title)
         //关键词
         binding.editTextKeyword.setText(plt!!.keyword)
@@ -326,23 +325,7 @@ class EditPrivatePltMaterialFragment : SingleActivityFragment() {
         // uploaded.
         val thumb = if (uploadThumb != null) uploadThumb!!.url else plt!!.thumb
         lifecycleScope.launch {
-            RxHttp.postForm(Request.USER_MATERIAL)
-                .add("id", materialId!!)
-                .add("type", Request.UserMaterial.PRIVATE_PLT.value)
-                .add("cid", cid)
-                .add("title", title)
-                .add("keyword", binding.editTextKeyword.text.toString().trim())
-                .add("plt", url)
-                .add("thumb", thumb)
-                .add("size", size)
-                .toResponse<Any>().awaitResult {
-                    dismiss()
-                    navController.navigateUp()
-                }
-                .onFailure {
-                    dismiss()
-                    showMessage(it.getMsg())
-                }
+            submitAddRequest(cid, url, thumb, title)
         }
     }
 
@@ -367,6 +350,8 @@ class EditPrivatePltMaterialFragment : SingleActivityFragment() {
             if (desImage != null) {
                 desImageUrl = desImage
                 withContext(Dispatchers.Main) {
+                    // The picked picture (in the scale image file) is the thumbnail to upload.
+                    previewImagePath = FileTools.getScaleImageFilePath(requireContext())
                     Glide.with(this@EditPrivatePltMaterialFragment).load(desImageUrl)
                         .into(binding.imageViewImage)
                 }
@@ -396,6 +381,8 @@ class EditPrivatePltMaterialFragment : SingleActivityFragment() {
                 if (desImage != null) {
                     desImageUrl = desImage
                     withContext(Dispatchers.Main) {
+                        // The picked picture (in the scale image file) is the thumbnail to upload.
+                        previewImagePath = FileTools.getScaleImageFilePath(requireContext())
                         Glide.with(this@EditPrivatePltMaterialFragment).load(desImageUrl)
                             .into(binding.imageViewImage)
                     }

@@ -50,19 +50,19 @@ import top.taltarix.hxlib.view.StateBuilder
 class EditSharedPltMaterialFragment : SingleActivityFragment() {
 
     private var _binding: FragmentEditSharedPltMaterialBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     var pltUri: Uri? = null
     var previewImagePath: String? = null
     var takePictureUri: Uri? = null
-    private var size: Long = 0
+    internal var size: Long = 0
     var plt: UserSharedPlt? = null
     var desImageUrl: Uri? = null
     private val viewModel: AddPrivatePltMaterialViewModel by viewModels()
-    private lateinit var cates: ArrayList<MaterialCate>
+    internal lateinit var cates: ArrayList<MaterialCate>
     private var materialId: Int? = null
     private var uploadImageJob: Job? = null
-    private var uploadPlt: Upload? = null
-    private var uploadThumb: Upload? = null
+    internal var uploadPlt: Upload? = null
+    internal var uploadThumb: Upload? = null
 
     /** 选取plt文件 */
     @SuppressLint("SetTextI18n")
@@ -124,7 +124,7 @@ class EditSharedPltMaterialFragment : SingleActivityFragment() {
         isFirstCreate = false
         //镭雕分类字体
         binding.cate.setLanguage(
-            if (getApplication().getRealLanguage(requireContext()) == Language.EN) "en" else "zh-cn"
+            if (application.getRealLanguage(requireContext()) == Language.EN) "en" else "zh-cn"
         )
         // getInt returns 0 when the bundle has no "id", so this is null only when the fragment has
         // no arguments at all.
@@ -137,18 +137,17 @@ class EditSharedPltMaterialFragment : SingleActivityFragment() {
 
         // Categories must be loaded before the details, because init builds the category adapter
         // from cates and then selects plt.cid in it.
-        loading(getString(R.string.loadCates), cancel = { })
+        loading(getString(R.string.loadCates), dismissListener = EditSharedPltMaterialFragmentOnViewCreatedCallback)
         lifecycleScope.launch {
             val result = mainViewModel.pltAddCates()
             withContext(Dispatchers.Main) {
-                cates = result
-                loadDetail()
+                EditSharedPltMaterialFragmentOnViewCreatedTask(this@EditSharedPltMaterialFragment, result).execute()
             }
         }
     }
 
     /** 加载素材详情 */
-    private fun loadDetail() {
+    internal fun loadDetail() {
         loading(getString(R.string.loading))
         lifecycleScope.launch {
             RxHttp.get(Request.USER_MATERIAL)
@@ -171,7 +170,7 @@ class EditSharedPltMaterialFragment : SingleActivityFragment() {
 
     /** 创建预览图 */
     private fun createPltPreviewImage(uri: Uri) {
-        loading(getString(R.string.createPreviewImage), cancel = { })
+        loading(getString(R.string.createPreviewImage), dismissListener = EditSharedPltMaterialFragmentCreatePltPreviewImageCallback)
         // Rendering the PLT into a 500x500 image runs on IO; the result becomes the thumbnail that
         // uploadImage will upload.
         lifecycleScope.launch(Dispatchers.IO) {
@@ -179,23 +178,19 @@ class EditSharedPltMaterialFragment : SingleActivityFragment() {
             val path = PltUtils.savePltImage(
                 saveImageFilePath,
                 uri,
-                requireContext = requireContext(),
+                context = requireContext(),
                 size = Size(500, 500),
             )
             withContext(Dispatchers.Main) {
                 // A non-null previewImagePath is what makes uploadImage upload a new thumbnail
                 // instead of keeping the old one.
-                previewImagePath = path
-                Glide.with(this@EditSharedPltMaterialFragment)
-                    .load(path)
-                    .into(binding.imageViewImage)
-                dismiss()
+                EditSharedPltMaterialFragmentCreatePltPreviewImageTask(path, this@EditSharedPltMaterialFragment).execute()
             }
         }
     }
 
     /** 初始化控件的原始数据(首次或刷新) */
-    private fun init() {
+    internal fun init() {
         binding.cate.setAdapter(MaterialCateAdapter(cates))
         binding.apply {
             buttonTakePicture.setOnClickListener {
@@ -273,7 +268,7 @@ class EditSharedPltMaterialFragment : SingleActivityFragment() {
         }
     }
 
-    private fun uploadPlt() {
+    internal fun uploadPlt() {
         if (pltUri == null) {
             submitAdd()
             return
@@ -306,8 +301,8 @@ class EditSharedPltMaterialFragment : SingleActivityFragment() {
         }
     }
 
-    private fun submitAdd() {
-        loading(getString(R.string.loadingDefault), cancel = { })
+    internal fun submitAdd() {
+        loading(getString(R.string.loadingDefault), dismissListener = EditSharedPltMaterialFragmentSubmitAddCallback)
         val cateId = binding.cate.getSelectedId();
         val title = binding.editTextTitle.text.toString().trim()
         // Falls back to the stored PLT and thumbnail paths when no new file was uploaded in this
@@ -315,28 +310,12 @@ class EditSharedPltMaterialFragment : SingleActivityFragment() {
         val plt = this.uploadPlt?.url ?: this.plt!!.plt
         val thumb = this.uploadThumb?.url ?: this.plt!!.thumb
         lifecycleScope.launch {
-            RxHttp.postForm(Request.USER_MATERIAL)
-                .add("id", materialId!!)
-                .add("type", Request.UserMaterial.SHARED_PLT.value)
-                .add("cid", cateId)
-                .add("title", title)
-                .add("keyword", binding.editTextKeyword.text.toString().trim())
-                .add("plt", plt)
-                .add("thumb", thumb)
-                .add("size", size)
-                .toResponse<Any>()
-                .awaitResult {
-                    // Goes back only after the server accepts the edit; on failure the user stays
-                    // on the form with the entered data.
-                    dismiss()
-                    navController.navigateUp()
-                }
-                .onFailure {
-                    dismiss()
-                    showMessage(it.getMsg())
-                }
+            submitAdd2(cateId, plt, thumb, title)
         }
     }
+
+    /** The edit was saved: the list behind is told and this screen closes. */
+    internal fun onAdd() = EditSharedPltMaterialFragmentSubmitAddSuccessCallback(this)("")
 
     /**
      * KTTools.takePicture supplies the URI the camera writes to; with no URI, a missing camera
@@ -364,7 +343,7 @@ class EditSharedPltMaterialFragment : SingleActivityFragment() {
     private fun Boolean.takePictureResult() {
         // false means the camera returned no picture, so the current thumbnail is kept.
         if (!this) return
-        progress(getString(R.string.compressImaging), cancel = { })
+        progress(getString(R.string.compressImaging), dismissListener = takePictureResult1)
         lifecycleScope.launch(Dispatchers.IO) {
             // 将照片适配手机
             KTTools.fixTakePicture(KTTools.getTakePictureUrl(requireContext()))
@@ -400,7 +379,7 @@ class EditSharedPltMaterialFragment : SingleActivityFragment() {
      * 相册图片选择处理
      */
     private fun Uri.selectImageResult() {
-        progress(getString(R.string.compressImaging), cancel = { })
+        progress(getString(R.string.compressImaging), dismissListener = EditSharedPltMaterialFragmentSelectImageResultCallback)
         lifecycleScope.launch(Dispatchers.IO) {
             // 压缩图片到 指定尺寸
             var scaleImageFilePath = FileTools.getScaleImageFilePath(requireContext())

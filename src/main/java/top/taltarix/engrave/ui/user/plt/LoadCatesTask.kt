@@ -3,7 +3,7 @@ package top.taltarix.engrave.ui.user.plt
 import top.taltarix.engrave.R
 import top.taltarix.engrave.bean.api.MaterialCate
 
-private class LoadCatesTask(private val fragment: EditPrivatePltMaterialFragment,private val list: ArrayList<MaterialCate>?){
+internal class LoadCatesTask(private val fragment: EditPrivatePltMaterialFragment,private val list: ArrayList<MaterialCate>?){
     fun execute() {
         // Runs first, on success and failure alike.
         fragment.dismiss()

@@ -22,7 +22,7 @@ suspend fun EditPrivatePltMaterialFragment.submitAddRequest(
     map["id"] = plt!!.id
     // Success is handled by SubmitAddSuccess; on failure the progress dialog is closed and the
     // error message is shown.
-    Request.editPrivatePltMaterial(map).awaitResult(SubmitAddSuccess(this))
+    Request.editPrivatePltMaterial(map).awaitResult(SubmitAddSuccessHandler(this))
         .onFailure {
             dismiss()
             showMessage(it.getMsg())

@@ -2,7 +2,7 @@ package top.taltarix.engrave.ui.user.plt
 
 import top.taltarix.engrave.R
 
-private class SubmitAddSuccessHandler(private val fragment: EditPrivatePltMaterialFragment) : (String) -> Unit {
+internal class SubmitAddSuccessHandler(private val fragment: EditPrivatePltMaterialFragment) : (String) -> Unit {
     override fun invoke(it: String) {
         fragment.dismiss()
         fragment.showMessage(fragment.getString(R.string.saveSuccess))

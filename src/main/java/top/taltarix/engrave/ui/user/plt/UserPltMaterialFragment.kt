@@ -92,6 +92,7 @@ class UserPltMaterialFragment : SingleActivityFragment() {
                 UserMaterialChangeType.sharedPlt -> {
                     sharedPlt.onListChange()
                 }
+                else -> {}
             }
         }
     }

@@ -94,7 +94,7 @@ class UserPrivatePltMaterialFragment : AutoSaveFragment<FragmentUserPrivatePltMa
     /**
      * Throws if the binding is null, so it must only be read while the view exists.
      */
-    private val binding: FragmentUserPrivatePltMaterialBinding get() = getDataBinding()!!
+    private val binding: FragmentUserPrivatePltMaterialBinding get() = dataBinding
 
     override fun createBinding(): FragmentUserPrivatePltMaterialBinding {
         return FragmentUserPrivatePltMaterialBinding.inflate(layoutInflater)
@@ -108,17 +108,17 @@ class UserPrivatePltMaterialFragment : AutoSaveFragment<FragmentUserPrivatePltMa
         // The fragment keeps its view across navigation, so this setup runs only on the first
         // creation. Otherwise listeners, decorations and the category request would be added
         // again.
-        if (!isFirstCreate()) {
+        if (!isFirstCreate) {
             return
         }
-        setFirstCreate(false)
+        isFirstCreate = false
         setHasLoading()
 
         binding.smartRefreshLayout.setOnRefreshListener {
             load()
         }
 
-        binding.cateView.setLanguage(if (getApplication().getRealLanguage(requireContext()) == Language.EN) "en" else "zh-cn")
+        binding.cateView.setLanguage(if (application.getRealLanguage(requireContext()) == Language.EN) "en" else "zh-cn")
         binding.smartRefreshLayout.setOnLoadMoreListener {
             loadMore()
         }
@@ -156,10 +156,10 @@ class UserPrivatePltMaterialFragment : AutoSaveFragment<FragmentUserPrivatePltMa
                                 val bundle = Bundle().also {
                                     it.putInt("id", material.id)
                                 }
-                                getNavController().navigate(R.id.action_userPltMaterialFragment_to_editPrivatePltMaterialFragment, bundle)
+                                navController.navigate(R.id.action_userPltMaterialFragment_to_editPrivatePltMaterialFragment, bundle)
                             }
 
-                            1 -> showTips(material, position)
+                            1 -> showTips(material, datas.indexOf(material))
                         }
                     }
                 }
@@ -182,7 +182,7 @@ class UserPrivatePltMaterialFragment : AutoSaveFragment<FragmentUserPrivatePltMa
                 if (result == null) {
                     //分类列表获取失败
                     showMessage(getString(R.string.cateLoadFail))
-                    getNavController().navigateUp()
+                    navController.navigateUp()
                     return@withContext
                 }
                 cates = result
@@ -267,7 +267,7 @@ class UserPrivatePltMaterialFragment : AutoSaveFragment<FragmentUserPrivatePltMa
 
         }
         binding.searchView.isIconified = false
-        binding.searchView.isIconifiedByDefault = true
+        binding.searchView.setIconifiedByDefault(true)
         binding.searchView.onActionViewExpanded()
         binding.searchView.imeOptions = EditorInfo.IME_ACTION_SEARCH
         binding.searchView.isSubmitButtonEnabled = true
@@ -303,10 +303,10 @@ class UserPrivatePltMaterialFragment : AutoSaveFragment<FragmentUserPrivatePltMa
         // Back first closes the open category panel and only leaves the screen when the panel is
         // already closed.
         setOnHandleBackPressed {
-            if (binding.cateView.isShowing()) {
+            if (binding.cateView.isShowing) {
                 binding.cateView.dismiss()
             } else {
-                getNavController().navigateUp()
+                navController.navigateUp()
             }
         }
 
@@ -452,7 +452,7 @@ class UserPrivatePltMaterialFragment : AutoSaveFragment<FragmentUserPrivatePltMa
         if (pltImageFile != null && pltFile != null) {
             val bundle = Bundle()
             bundle.putSerializable("plt", PltParam(pltFile, pltImageFile))
-            getNavController().navigate(R.id.action_pltFragment_to_pltSettingFragment, bundle)
+            navController.navigate(R.id.action_userPltMaterialFragment_to_pltSettingFragment, bundle)
             return
         }
         // Dismissing the progress dialog calls onDismiss(), which disposes the download.
@@ -491,7 +491,7 @@ class UserPrivatePltMaterialFragment : AutoSaveFragment<FragmentUserPrivatePltMa
             dismiss()
             val bundle = Bundle()
             bundle.putSerializable("plt", it)
-            getNavController().navigate(
+            navController.navigate(
                 R.id.action_userPltMaterialFragment_to_pltSettingFragment,
                 bundle
             )

@@ -127,7 +127,7 @@ class PayResultSheetDialog : BottomSheetDialogFragment() {
         super.onStart()
         //设置最大高度或者peekHeight大于最大高度时默认就是最大高度了
         val height = activity!!.window.decorView.height
-        dialog.findViewById<View>(com.alnovex.engrave.R.id.design_bottom_sheet)!!.run {
+        dialog.findViewById<View>(R.id.design_bottom_sheet)!!.run {
             layoutParams.height = height
         }
         // rootView sits inside the sheet container, whose parent is a CoordinatorLayout. That is
