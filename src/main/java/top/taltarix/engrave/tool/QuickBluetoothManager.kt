@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothSocket
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
@@ -50,6 +51,7 @@ class QuickBluetoothManager(val context: Context, deviceMac: String, val callbac
         bluetoothManager?.let {
             bluetoothAdapter = it.adapter
         }
+        context.registerReceiver(receiver, IntentFilter(BluetoothDevice.ACTION_FOUND))
     }
 
     /**
