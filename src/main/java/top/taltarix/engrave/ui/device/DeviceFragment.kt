@@ -88,7 +88,7 @@ class DeviceFragment : SingleActivityFragment(), BluetoothListener {
 
         mainViewModel.guide.observe(viewLifecycleOwner) {
             if (it != null && it == 1) {
-                bluetoothManager = isSupportBluetooth(requireContext())
+                bluetoothManager = requireContext().isSupportBluetooth()
                 if (bluetoothManager == null || bluetoothManager?.adapter == null) {
                     //教程并且蓝牙不支持退出
                     showMessageLongtime(R.string.notSuppertBluetooth)
@@ -157,7 +157,7 @@ class DeviceFragment : SingleActivityFragment(), BluetoothListener {
             }
         }
         //是否正在搜索蓝牙
-        mainActivity_2.rxBluetooth?.let {
+        mainActivity.rxBluetooth?.let {
             if (it.isStartScan) {
                 onScanStart()
             }
@@ -167,7 +167,7 @@ class DeviceFragment : SingleActivityFragment(), BluetoothListener {
                 loading(getString(R.string.sending)) {
 
                 }
-                mainActivity_2.bluetoothSocketManager!!.batch(
+                mainActivity.bluetoothSocketManager!!.batch(
                     arrayOf(
                         Order.GETSTATE,
                         Order.GETUID,
@@ -326,7 +326,7 @@ class DeviceFragment : SingleActivityFragment(), BluetoothListener {
 
 
     private fun initBluetooth() {
-        val btManager = isSupportBluetooth(requireContext())
+        val btManager = requireContext().isSupportBluetooth()
         if (btManager == null || btManager.adapter == null) {
             //蓝牙不支持退出
             showMessage(getString(R.string.notSuppertBluetooth))
@@ -335,10 +335,10 @@ class DeviceFragment : SingleActivityFragment(), BluetoothListener {
         }
         bluetoothManager = btManager
         binding.switchBluetooth.isChecked = bluetoothManager!!.adapter.isEnabled
-        if (mainActivity_2.rxBluetooth == null) {
-            mainActivity_2.initBluetoothManager(bluetoothManager!!, false)
+        if (mainActivity.rxBluetooth == null) {
+            mainActivity.initBluetoothManager(bluetoothManager!!, false)
         }
-        mainActivity_2.rxBluetooth!!.addListener(this)
+        mainActivity.rxBluetooth!!.addListener(this)
         updateBluetoothState()
     }
 
@@ -352,7 +352,7 @@ class DeviceFragment : SingleActivityFragment(), BluetoothListener {
             } else {
                 //初始化已连接的列表
                 bluetoothManager!!.adapter.bondedDevices.forEach {
-                    if (mainActivity_2.bluetoothFilter.matches(it.name)) {
+                    if (mainActivity.bluetoothFilter.matches(it.name)) {
                         if (getConnectedDevice(it.address) == -1) {
                             viewModel.connectedDevice.add(StateBluetoothDevice(it, 0))
                         }
@@ -367,8 +367,8 @@ class DeviceFragment : SingleActivityFragment(), BluetoothListener {
     }
 
     fun refreshBluetooth(user: Boolean = true) {
-        Logger.d("开始扫描了" + (mainActivity_2.rxBluetooth!!.isStartScan))
-        if (mainActivity_2.rxBluetooth!!.isStartScan) {
+        Logger.d("开始扫描了" + (mainActivity.rxBluetooth!!.isStartScan))
+        if (mainActivity.rxBluetooth!!.isStartScan) {
             return
         }
         if (bluetoothManager == null) {
@@ -383,7 +383,7 @@ class DeviceFragment : SingleActivityFragment(), BluetoothListener {
         }
         //地区未授权或为开启
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!isLocationOpen(requireContext())) {
+            if (!requireContext().isLocationOpen()) {
                 if (user)
                     showMessageLongtime(getString(R.string.openLocationUseBluetooth))
                 return
@@ -392,7 +392,7 @@ class DeviceFragment : SingleActivityFragment(), BluetoothListener {
         //清空未连接列表
         viewModel.noConnectedDevice.clear()
         noConnectedAdapter.notifyDataSetChanged()
-        mainActivity_2.rxBluetooth?.startScan()
+        mainActivity.rxBluetooth?.startScan()
 
     }
 
@@ -446,7 +446,7 @@ class DeviceFragment : SingleActivityFragment(), BluetoothListener {
             if (nowConnected.socket.isConnected) {
                 nowConnected.socket.close()
             }
-            mainActivity_2.disconnected(device.bluetoothDevice)
+            mainActivity.disconnected(device.bluetoothDevice)
         }
     }
 
@@ -455,7 +455,7 @@ class DeviceFragment : SingleActivityFragment(), BluetoothListener {
     private fun connectDevice(device: BluetoothDevice) {
         Logger.d("绑定状态:" + device.bondState)
         Logger.d("连接设备中..")
-        mainActivity_2.rxBluetooth?.stopScan()
+        mainActivity.rxBluetooth?.stopScan()
         if (device.bondState == BluetoothDevice.BOND_NONE) {
             //未绑定设备
         }
@@ -463,7 +463,7 @@ class DeviceFragment : SingleActivityFragment(), BluetoothListener {
         //真实已连接的设备
         val nowConnected = mainViewModel.connectedDevice.value
         val result =
-            mainActivity_2.connectedDevice(device).observeOn(AndroidSchedulers.mainThread())
+            mainActivity.connectedDevice(device).observeOn(AndroidSchedulers.mainThread())
         result.subscribe({
             if (nowConnected != null) {
                 disconectBluetooth(StateBluetoothDevice(nowConnected.device, 0))
@@ -540,7 +540,7 @@ class DeviceFragment : SingleActivityFragment(), BluetoothListener {
         } else if (item.itemId == R.id.menuPermissionSetting) {
             val intent = Intent()
             intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-            intent.data = Uri.parse("package:${mainActivity_2.packageName}")
+            intent.data = Uri.parse("package:${mainActivity.packageName}")
             startActivity(intent)
             return true
         }
@@ -594,9 +594,9 @@ class DeviceFragment : SingleActivityFragment(), BluetoothListener {
             onPaused = 1
         }
         Logger.d("onPause")
-        if (mainActivity_2.rxBluetooth != null) {
+        if (mainActivity.rxBluetooth != null) {
             //收起界面的时候停止蓝牙
-            mainActivity_2.rxBluetooth!!.stopScan()
+            mainActivity.rxBluetooth!!.stopScan()
             //停止动画
             binding.imageViewRefresh.stopRotate()
         }
@@ -604,7 +604,7 @@ class DeviceFragment : SingleActivityFragment(), BluetoothListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        mainActivity_2.rxBluetooth?.removeListener(this)
+        mainActivity.rxBluetooth?.removeListener(this)
         _binding = null
     }
 
@@ -631,7 +631,7 @@ class DeviceFragment : SingleActivityFragment(), BluetoothListener {
 
     fun getTargets(bluetoothEnable: Boolean = true): List<Target> {
         val targets = arrayListOf<Target>()
-        val point = getScreenSize(mainActivity_2)
+        val point = mainActivity.getScreenSize()
 
         //刷新引导
         val target = SpolightTextTarget(
@@ -703,7 +703,7 @@ class DeviceFragment : SingleActivityFragment(), BluetoothListener {
             BluetoothDevice.ACTION_PAIRING_REQUEST -> {
                 //连接设备中不允许处理蓝牙配对，只处理本应用支持的设备
                 val deviceName = device.name
-                if (mainViewModel.connectedDevice.value == null && deviceName != null && mainActivity_2.bluetoothFilter.matches(deviceName)) {
+                if (mainViewModel.connectedDevice.value == null && deviceName != null && mainActivity.bluetoothFilter.matches(deviceName)) {
                     device.setPin("1234".toByteArray(Charset.forName("UTF-8")));
                     try {
                         device.setPairingConfirmation(true);

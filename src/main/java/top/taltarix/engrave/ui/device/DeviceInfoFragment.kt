@@ -92,7 +92,7 @@ class DeviceInfoFragment : SingleActivityFragment() {
             if (data == null) return@observe
             if (data.throwable != null) {
                 if (data.param is Boolean && data.param as Boolean) {
-                    showMessage(getLocaleMsg(data.throwable!!, requireContext()))
+                    showMessage(data.throwable!!.getLocaleMsg(requireContext()))
                 }
                 binding.constraintContent.visibility = View.GONE
                 binding.constraintUpdateInfo.visibility = View.GONE
@@ -155,11 +155,11 @@ class DeviceInfoFragment : SingleActivityFragment() {
             }
             .flatMap { fileName ->
                 Observable.create<String?> { emitter ->
-                    mainActivity_2.runOnUiThread {
+                    mainActivity.runOnUiThread {
                         setLoadingTitle(getString(R.string.deviceUpdateSend))
                         setLoadingProgress(0)
                     }
-                    mainActivity_2.bluetoothSocketManager!!.sendUpdateData(fileName) { data, err, progress ->
+                    mainActivity.bluetoothSocketManager!!.sendUpdateData(fileName) { data, err, progress ->
                         if (progress != null) setLoadingProgress(progress)
                         else if (err != null) {
                             emitter.onError(err)
@@ -171,14 +171,14 @@ class DeviceInfoFragment : SingleActivityFragment() {
                     }
                 }
             }.flatMap { fileName ->
-                mainActivity_2.runOnUiThread {
+                mainActivity.runOnUiThread {
                     dismiss()
                     loading(getString(R.string.deviceUpdateDevice), false) {
 
                     }
                 }
                 Observable.create<String?> { emitter ->
-                    mainActivity_2.bluetoothSocketManager!!.request(Order.UPDATESTART) { data, err ->
+                    mainActivity.bluetoothSocketManager!!.request(Order.UPDATESTART) { data, err ->
                         try {
                             if (err != null) throw err
                             val result = Gson().fromJson(data, Result::class.java)
@@ -194,7 +194,7 @@ class DeviceInfoFragment : SingleActivityFragment() {
                 }
             }.flatMap { fileName ->
                 Observable.create<String?> { emitter ->
-                    mainActivity_2.bluetoothSocketManager!!.setUpdateListener { data, err ->
+                    mainActivity.bluetoothSocketManager!!.updateListener = { data, err ->
                         try {
                             if (err != null) throw err
                             val result = Gson().fromJson(data, UpdateResult::class.java)
@@ -226,7 +226,7 @@ class DeviceInfoFragment : SingleActivityFragment() {
                 navController.navigateUp()
             }.show()
         addUpdateInfo(true)
-        mainActivity_2.disconnected(null, true)
+        mainActivity.disconnected(null, true)
     }
 
     private fun updateFail(err: String) {
@@ -237,7 +237,7 @@ class DeviceInfoFragment : SingleActivityFragment() {
                 navController.navigateUp()
             }.show()
         addUpdateInfo(false)
-        mainActivity_2.disconnected(null, true)
+        mainActivity.disconnected(null, true)
     }
 
     private fun addUpdateInfo(status: Boolean) {
@@ -267,7 +267,7 @@ class DeviceInfoFragment : SingleActivityFragment() {
         }
         loading(getString(R.string.deviceInfoLoadingGetInfo))
 
-        mainActivity_2.bluetoothSocketManager!!.batch(
+        mainActivity.bluetoothSocketManager!!.batch(
             arrayOf(
                 Order.GETINFO, Order.GETSTATE
             )

@@ -10,8 +10,8 @@ class DeviceInfoViewModel: ViewModel() {
     /**
      * Both start as null, so observers must handle null before any value is posted.
      */
-    val deviceInfo: MutableLiveData<BaseViewModelData<DeviceInfo>> by lazy {
-        MutableLiveData<BaseViewModelData<DeviceInfo>>(null)
+    val deviceInfo: MutableLiveData<BaseViewModelData<DeviceInfo?>> by lazy {
+        MutableLiveData<BaseViewModelData<DeviceInfo?>>(null)
     }
 
     val updateInfo :MutableLiveData<DeviceUpdate> by lazy {
