@@ -154,7 +154,7 @@ class DeviceInfoFragment : SingleActivityFragment() {
                 setLoadingProgress(progress.progress)
             }
             .flatMap { fileName ->
-                Observable.create<String?> { emitter ->
+                Observable.create<String> { emitter ->
                     mainActivity.runOnUiThread {
                         setLoadingTitle(getString(R.string.deviceUpdateSend))
                         setLoadingProgress(0)
@@ -165,7 +165,7 @@ class DeviceInfoFragment : SingleActivityFragment() {
                             emitter.onError(err)
                             emitter.onComplete()
                         } else {
-                            emitter.onNext(data)
+                            emitter.onNext(data!!)
                             emitter.onComplete()
                         }
                     }
@@ -177,7 +177,7 @@ class DeviceInfoFragment : SingleActivityFragment() {
 
                     }
                 }
-                Observable.create<String?> { emitter ->
+                Observable.create<String> { emitter ->
                     mainActivity.bluetoothSocketManager!!.request(Order.UPDATESTART) { data, err ->
                         try {
                             if (err != null) throw err
@@ -193,7 +193,7 @@ class DeviceInfoFragment : SingleActivityFragment() {
                     }
                 }
             }.flatMap { fileName ->
-                Observable.create<String?> { emitter ->
+                Observable.create<String> { emitter ->
                     mainActivity.bluetoothSocketManager!!.updateListener = { data, err ->
                         try {
                             if (err != null) throw err
