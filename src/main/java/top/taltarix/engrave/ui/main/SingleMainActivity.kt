@@ -367,10 +367,11 @@ class SingleMainActivity : BaseActivity(), BluetoothListener {
         viewModel.connectedDeviceInfo.observe(this){info->
             if (info!=null){
                 // MainScope dispatches on the main thread without immediate dispatch, so sendParam
-                // and startOnlineTime run after this observer returns.
+                // and the online registration (which starts the online time) run after this
+                // observer returns.
                 MainScope().launch {
                     sendParam()
-                    startOnlineTime()
+                    registerDevice(info, this@SingleMainActivity)
                 }
             }
             return@observe
