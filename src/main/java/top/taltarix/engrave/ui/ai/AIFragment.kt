@@ -199,7 +199,7 @@ class AIFragment : AutoSaveFragment<FragmentAiTaskBinding>(), FilterViewCallback
                 // Tasks still in "submit" state ask the server for their current state instead of
                 // opening the detail sheet.
                 if(item!!.status== "submit"){
-                    loading { }
+                    loading(dismissListener = IgnoreBooleanCallback)
                     lifecycleScope.launch {
                         fetchTask(item, this@AIFragment, position)
                     }
@@ -229,7 +229,7 @@ class AIFragment : AutoSaveFragment<FragmentAiTaskBinding>(), FilterViewCallback
         binding.smartRefreshLayout.autoRefresh()
 
         binding.floatingActionButton.setOnClickListener {
-            loading { }
+            loading(dismissListener = NoOpBooleanCallback)
             lifecycleScope.launch {
                 checkFragment(this@AIFragment)
             }
@@ -237,7 +237,7 @@ class AIFragment : AutoSaveFragment<FragmentAiTaskBinding>(), FilterViewCallback
 
     }
     fun delete(task: AITask,position: Int){
-        loading(getString(R.string.loadingDefault)) { }
+        loading(getString(R.string.loadingDefault), dismissListener = DeleteResultCallback)
         lifecycleScope.launch {
             deleteAITask(this@AIFragment, task, position)
         }
