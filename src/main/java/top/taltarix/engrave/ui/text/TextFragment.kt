@@ -197,7 +197,7 @@ class TextFragment : SingleActivityFragment() {
                     binding.moveTextView.setFontStyle(MoveTextView.Style.ITALIC)
                 }
                 R.id.radioButtonOutline -> {
-                    binding.moveTextView.setFontStyle(MoveTextView.Style.BOLD)
+                    binding.moveTextView.setFontStyle(MoveTextView.Style.OUTLINE)
                 }
             }
         }
@@ -520,6 +520,7 @@ class TextFragment : SingleActivityFragment() {
         PltUtils.savePltImage(pltImagePath, pltPath, size = context.getScreenSize())
         val pltParams = PltParam(pltPath, pltImagePath)
         bundle.putSerializable("plt", pltParams)
+        dismiss()
         navController.navigate(
             R.id.action_navigation_text_to_pltSettingFragment,
             bundle

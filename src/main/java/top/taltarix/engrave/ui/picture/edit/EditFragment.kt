@@ -45,7 +45,7 @@ import top.taltarix.engrave.view.ScalableImageView
             _binding = FragmentEditBinding.inflate(layoutInflater)
 
             //获取图片路径
-            imagePath = testImage() ?: return binding.root
+            imagePath = testImage() as String? ?: return binding.root
 
             //初始化菜单
             setHasOptionsMenu(true)

@@ -35,7 +35,7 @@ import top.taltarix.engrave.tool.ImageTools
             _binding = FragmentEditCutBinding.inflate(layoutInflater)
 
             //获取图片路径
-            this.imagePath = testImage() ?: return binding.root
+            this.imagePath = testImage() as String? ?: return binding.root
             // imagePath stays null when testImage() yields nothing.
             return binding.root
         }

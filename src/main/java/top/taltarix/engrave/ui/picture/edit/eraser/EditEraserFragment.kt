@@ -106,10 +106,10 @@ class EditEraserFragment: SingleActivityFragment() {
         // brushSizes, which always holds four values.
         this.binding.radioGroupBrush.setOnCheckedChangeListener { _, checkedId ->
             when(checkedId) {
-                R.id.radioButtonBrush0 -> shape.withShapeSize(brushSizes[0])
-                R.id.radioButtonBrush1-> shape.withShapeSize(brushSizes[1])
-                R.id.radioButtonBrush2-> shape.withShapeSize(brushSizes[2])
-                R.id.radioButtonBrush3-> shape.withShapeSize(brushSizes[3])
+                R.id.radioButtonBrush0 -> shape.withShapeSize(brushSizes[0].toFloat())
+                R.id.radioButtonBrush1-> shape.withShapeSize(brushSizes[1].toFloat())
+                R.id.radioButtonBrush2-> shape.withShapeSize(brushSizes[2].toFloat())
+                R.id.radioButtonBrush3-> shape.withShapeSize(brushSizes[3].toFloat())
             }
         }
         /**
@@ -131,10 +131,10 @@ class EditEraserFragment: SingleActivityFragment() {
          * 设置形状
          */
         shape.withShapeColor(Color.WHITE)
-        shape.withShapeType(ShapeType.BRUSH)
+        shape.withShapeType(ShapeType.Brush)
         // The check on radioButtonBrush0 is made before the listener is attached, so it never
         // fires; the starting size has to be set here to match that button.
-        shape.withShapeSize(brushSizes[0])
+        shape.withShapeSize(brushSizes[0].toFloat())
         mPhotoEditor.setShape(shape)
         /**
          * 添加工具栏监听事件

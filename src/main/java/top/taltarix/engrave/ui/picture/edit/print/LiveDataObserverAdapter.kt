@@ -18,6 +18,5 @@ class LiveDataObserverAdapter(private val function: (Any?) -> Unit) : Observer<A
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

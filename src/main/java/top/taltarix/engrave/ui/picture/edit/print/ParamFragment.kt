@@ -323,9 +323,9 @@ class ParamFragment : SingleActivityFragment() {
         // Exchange and flips are stored as Int 0/1, but WaitTri and rotateMark below are stored as
         // Boolean. Reading a key with a getter of another type throws ClassCastException, so keep
         // each key's type unchanged.
-        val xyExchange = if (binding.xyExchange.isChecked) 1 else 0
-        val xFlip = if (binding.xFlip.isChecked) 1 else 0
-        val yFlip = if (binding.yFlip.isChecked) 1 else 0
+        val xyExchange = binding.xyExchange.isChecked()
+        val xFlip = binding.xFlip.isChecked()
+        val yFlip = binding.yFlip.isChecked()
 
         // This call only validates the pair. Its non-null result means both X and Y passed, and
         // the values are then read directly from the view.

@@ -395,7 +395,7 @@ class PltSettingFragment : SingleActivityFragment(), AdapterView.OnItemSelectedL
                 // Both fills on: the extra true and the second angle ask for a second fill pass.
                 plt = PltUtils.newGetFill(
                     originPlt!!,
-                    angleOne,
+                    angleOne.toFloat(),
                     spacing,
                     binding.keepWheel.isChecked,
                     binding.firstWheel.isChecked,
@@ -408,7 +408,7 @@ class PltSettingFragment : SingleActivityFragment(), AdapterView.OnItemSelectedL
             } else {
                 plt = PltUtils.newGetFill(
                     originPlt!!,
-                    angleOne,
+                    angleOne.toFloat(),
                     spacing,
                     binding.keepWheel.isChecked,
                     binding.firstWheel.isChecked,

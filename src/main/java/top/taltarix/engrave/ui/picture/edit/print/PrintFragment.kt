@@ -102,7 +102,7 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
     ): View {
         _binding = FragmentPrintBinding.inflate(layoutInflater)
 
-        val picture = this.picture as String?
+        val picture = getPicture() as String?
         val serializable = requireArguments().getSerializable("plt") as PltParam?
         isProfile = requireArguments().getBoolean("isProfile", false)
 
@@ -124,7 +124,7 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
             plt = serializable
         }
 
-        blueSocketManager = mainActivity_2.bluetoothSocketManager
+        blueSocketManager = mainActivity.bluetoothSocketManager
 
         // 全局处理RxJava中未被订阅者处理的错误
         RxJavaPlugins.setErrorHandler {
@@ -267,11 +267,12 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
                         } else {
                             showMessageLongtime(getString(R.string.deviceBusy))
                             dismiss()
+                            EnablePreviewAndPrint()
                         }
                     }, {
 
                         dismiss()
-                        showMessage(it.getBluetoothError(requireContext()))
+                        PreviewErrorHandler(this@PrintFragment)(it)
                     })
 
                 } else {
@@ -303,7 +304,7 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
                         }
                     }, {
                         dismiss()
-                        showMessageLongtime(it.getBluetoothError(requireContext()))
+                        ReadyWorkErrorHandler(this@PrintFragment)(it)
                     })
 
                 } else {
@@ -561,7 +562,7 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
      */
     private fun initDevice() {
         Observable.create<Boolean> { emitter ->
-            mainActivity_2.bluetoothSocketManager!!.request(Order.INIT) { result: String?, e: Throwable? ->
+            mainActivity.bluetoothSocketManager!!.request(Order.INIT) { result: String?, e: Throwable? ->
                 var b = false
                 if (e == null) {
                     val r = Result.fromJson(result)
@@ -590,7 +591,7 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
     private fun initDeviceReturn(): Observable<Boolean> {
 
         return Observable.create<Boolean> { emitter ->
-            mainActivity_2.bluetoothSocketManager!!.request(Order.INIT) { result: String?, e: Throwable? ->
+            mainActivity.bluetoothSocketManager!!.request(Order.INIT) { result: String?, e: Throwable? ->
                 var b = false
                 if (e == null) {
                     val r = Result.fromJson(result)
@@ -613,11 +614,11 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
         progress(getString(R.string.savePixel), false)
 
         readyPreviewData().subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).flatMap {
-            mainActivity_2.runOnUiThread { setLoadingTitle(getString(R.string.sendParam)) }
+            mainActivity.runOnUiThread { setLoadingTitle(getString(R.string.sendParam)) }
             sendParams()
         }.observeOn(Schedulers.io())
             .flatMap {
-                mainActivity_2.runOnUiThread { setLoadingTitle(getString(R.string.sendData)) }
+                mainActivity.runOnUiThread { setLoadingTitle(getString(R.string.sendData)) }
                 sendPreviewData()
             }.observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -632,7 +633,7 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
                     if (it is BluetoothUserCancelException) {
                         Logger.d("用户取消操作")
                     } else {
-                        showMessage(it.getBluetoothError(requireContext()))
+                        PreviewErrorHandler(this)(it)
 
                     }
                 })
@@ -640,9 +641,8 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
     }
 
     /**
-     * Any reply, including re != 1, goes on as a value that later steps do not read. Only a
-     * transport error or a missing device model stops the chain. WaitTri comes from the device
-     * JSON and NonStop from the continuous switch.
+     * A transport error, a reply other than re == 1 or a missing device model stops the chain.
+     * WaitTri comes from the device JSON and NonStop from the continuous switch.
      */
     private fun sendParams(): Observable<Boolean> {
 
@@ -659,16 +659,7 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
                     "WaitTri:${json.waitTri},MinExtTime:100000,TriDirect:0,NonStop:${nonStop},"
                 Logger.d("发送的参数:$param")
 
-                mainActivity_2.bluetoothSocketManager!!.request(Order.STARTPARAM, param) { order: String?, error: Throwable? ->
-                    if (error == null) {
-                        val result = Result.fromJson(order)
-                        emitter.onNext(result!!.re == 1)
-                    } else {
-                        error.printStackTrace()
-                        emitter.onError(error)
-                    }
-                    emitter.onComplete()
-                }
+                mainActivity.bluetoothSocketManager!!.request(Order.STARTPARAM, param, SendParamsCallback(emitter)::invoke)
 
             }
         }
@@ -716,25 +707,14 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
             } else {
                 FileTools.ParseTxt.BmpPre
             }
-            // The callback reports three states: ok completes, an error fails, and anything else
-            // is a progress update shown in the dialog title.
+            // The callback reports three states: the reply completes, an error fails, and a
+            // progress value updates the dialog's bar.
             blueSocketManager?.sendData(
                 FileTools.getParseTxtPath(
                     requireContext(),
                     s
-                )
-            ) { ok, progress, error ->
-                if (ok) {
-                    emitter.onNext(true)
-                    emitter.onComplete()
-                } else if (error != null) {
-                    error.printStackTrace()
-                    emitter.onError(error)
-                } else {
-                    mainActivity_2.runOnUiThread { setLoadingTitle("${getString(R.string.sendData)}$progress") }
-                }
-
-            }
+                ), SendPreviewDataCallback(this, emitter)::invoke
+            )
         }
     }
 
@@ -785,16 +765,9 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
             } else {
                 "" + getString(title)
             }
-            loading(stringTitle) {
-                // The mark listener is cleared whenever the dialog closes, so a later mark event
-                // cannot reach an emitter that is already finished.
-                mainActivity_2.bluetoothSocketManager!!.setMarkListener(null)
-                if (it) {
-                    printDisposable?.dispose()
-                    stopWork()
-                    EnablePreviewAndPrint(true)
-                }
-            }
+            // The mark listener is cleared whenever the dialog closes, so a later mark event
+            // cannot reach an emitter that is already finished.
+            loading(stringTitle, dismissListener = ReadyWorkStopHandler(this)::invoke)
             startWork()
         } else {
             Logger.d("准备打印")
@@ -817,14 +790,9 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
                 }.observeOn(AndroidSchedulers.mainThread()).map {
                     progress(
                         getString(R.string.sendData),
-                        true
-                    ) {
-                        if (it) {
-                            printDisposable?.dispose()
-                            clearPrintData()
-                            EnablePreviewAndPrint()
-                        }
-                    }
+                        true,
+                        dismissListener = ReadyWorkCancelHandler(this)::invoke
+                    )
                     true
                 }.observeOn(Schedulers.io()).flatMap {
                     sendPrintData()
@@ -834,14 +802,7 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
                     } else {
                         "" + getString(title)
                     }
-                    loading(stringTitle) {
-                        mainActivity_2.bluetoothSocketManager!!.setMarkListener(null)
-                        if (it) {
-                            printDisposable?.dispose()
-                            stopWork()
-                            EnablePreviewAndPrint(true)
-                        }
-                    }
+                    loading(stringTitle, dismissListener = ReadyWorkStopHandler(this)::invoke)
                     true
                 }.observeOn(Schedulers.io()).flatMap {
                     startWork()
@@ -864,7 +825,7 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
                     .setCancelable(false)
                     .show()
                 // Sent after completion is shown. The reply and any error are ignored.
-                mainActivity_2.bluetoothSocketManager!!.request(Order.MarkDone) { _, _ ->
+                mainActivity.bluetoothSocketManager!!.request(Order.MarkDone) { _, _ ->
                 }
 
             },
@@ -904,20 +865,8 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
                 FileTools.getParseTxtPath(
                     requireContext(),
                     s
-                )
-            ) { ok, progress, error ->
-                if (ok) {
-                    emitter.onNext(true)
-                    emitter.onComplete()
-                } else if (error != null) {
-
-                    error.printStackTrace()
-                    emitter.onError(error)
-
-                } else {
-                    mainActivity_2.runOnUiThread { setLoadingTitle("${getString(R.string.sendData)}$progress") }
-                }
-            }
+                ), SendPrintDataCallback(this, emitter)::invoke
+            )
         }
     }
 
@@ -990,7 +939,7 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
                         FileTools.ParseTxt.BmpMark
                     ), print, json
                 ) { progress ->
-                    mainActivity_2.runOnUiThread { setLoadingTitle("${getString(R.string.savePixel)}$progress") }
+                    mainActivity.runOnUiThread { setLoadingTitle("${getString(R.string.savePixel)}$progress") }
                 }
                 // Recycled only after saveBmpPrintData has returned. Nothing reads rotatedImage
                 // after this line.
@@ -1023,7 +972,7 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
      */
     fun stopWork() {
         Logger.d("谁发送的stopWork")
-        mainActivity_2.bluetoothSocketManager!!.request(Order.STOPWORK) { order: String?, error: Throwable? ->
+        mainActivity.bluetoothSocketManager!!.request(Order.STOPWORK) { order: String?, error: Throwable? ->
             if (error != null) {
                 showMessageLongtime(error.getBluetoothError(requireContext()))
             }
@@ -1035,9 +984,9 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
 
 
     /**
-     * Completes in two steps. The STARTWORK reply only shows the cancel button, and its re flag is
-     * ignored by the map. The stream then waits for the mark listener, which ends it with success
-     * or the reported error.
+     * Completes in two steps. A STARTWORK reply of re == 1 shows the cancel button, any other
+     * fails. The stream then waits for the mark listener, which ends it with success (mark 1) or
+     * the reported error.
      */
     private fun startWork(): Observable<Boolean> {
 
@@ -1045,20 +994,7 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
 
         return Observable.create<Boolean> { emitter ->
 
-            mainActivity_2.bluetoothSocketManager!!.request(Order.STARTWORK) { order: String?, error: Throwable? ->
-                if (error == null) {
-                    val result = Result.fromJson(order)
-                    emitter.onNext(result!!.re == 1)
-
-                } else {
-                    error.printStackTrace()
-                    emitter.onError(error)
-                }
-
-                emitter.onComplete()
-
-
-            }
+            mainActivity.bluetoothSocketManager!!.request(Order.STARTWORK, StartWorkCallback(emitter, this)::invoke)
 
 
         }.observeOn(AndroidSchedulers.mainThread()).map {
@@ -1069,14 +1005,7 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
             // This emitter finishes only when the device's mark callback fires. Until then the
             // print dialog stays open.
             Observable.create<Boolean> { emitter ->
-                mainActivity_2.bluetoothSocketManager!!.setMarkListener { ok, error ->
-                    if (ok) {
-                        emitter.onNext(true)
-                    } else {
-                        emitter.onError(error!!)
-                    }
-                    emitter.onComplete()
-                }
+                mainActivity.bluetoothSocketManager!!.markListener = StartWorkPrintResultHandler(emitter, this)
             }
         }
     }
@@ -1089,7 +1018,7 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
             work
         }
         loading(text, false) { cancel ->
-            mainActivity_2.bluetoothSocketManager!!.setMarkListener(null)
+            mainActivity.bluetoothSocketManager!!.markListener = null
             if (cancel) {
                 stopWork()
             }
@@ -1099,17 +1028,7 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
 
         Observable.create<Boolean> { emitter ->
             //发送打印指令，
-            mainActivity_2.bluetoothSocketManager!!.request(Order.STARTWORK) { order: String?, error: Throwable? ->
-                if (error == null) {
-                    val result = Result.fromJson(order)
-                    emitter.onNext(result!!.re == 1)
-
-                } else {
-                    emitter.onError(error)
-                }
-                emitter.onComplete()
-
-            }
+            mainActivity.bluetoothSocketManager!!.request(Order.STARTWORK, StartWork1ResultHandler(emitter, this))
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .flatMap {
                 //机器返回打印指令后，下一步是监听MarkDone
@@ -1118,15 +1037,7 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
             }.observeOn(Schedulers.io()).flatMap {
                 Observable.create<Boolean> { emitter ->
                     //监听MarkDone
-                    mainActivity_2.bluetoothSocketManager!!.setMarkListener { ok, error ->
-                        Logger.d("$ok,$error")
-                        if(ok){
-                            emitter.onNext(true)
-                        }else{
-                            emitter.onError(error!!)
-                        }
-                        emitter.onComplete()
-                    }
+                    mainActivity.bluetoothSocketManager!!.markListener = StartWork1PrintResultHandler(emitter, this@PrintFragment)
                 }
 
             }.observeOn(AndroidSchedulers.mainThread()).subscribe(

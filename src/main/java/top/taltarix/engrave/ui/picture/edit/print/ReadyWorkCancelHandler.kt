@@ -4,7 +4,7 @@ class ReadyWorkCancelHandler(private val printFragment: PrintFragment) {
     operator fun invoke(b: Boolean) {
         // Only true cancels; false leaves sending and the print subscription untouched.
         if(b){
-            printFragment.blueSocketManager?.cancelSendData()
+            printFragment.blueSocketManager?.stopSendData = true
             printFragment.printDisposable?.dispose()
             printFragment.printDisposable = null
             printFragment.EnablePreviewAndPrint(false)

@@ -5,7 +5,7 @@ import top.taltarix.engrave.bean.bluetooth.Result
 import top.taltarix.engrave.tool.BluetoothDeviceException
 
 class SendParamsCallback(private val emitter: ObservableEmitter<Boolean>) {
-    operator fun invoke(s: String, e: Throwable?) {
+    operator fun invoke(s: String?, e: Throwable?) {
         try {
             if(e != null){
                 // A transport error and a reply whose re is not 1 both end in onError.

@@ -6,7 +6,7 @@ import top.taltarix.engrave.R
 import top.taltarix.engrave.tool.BluetoothUserCancelException
 
 class SendPreviewDataCallback(private val printFragment: PrintFragment, private val emitter: ObservableEmitter<Boolean>) {
-    operator fun invoke(s: String, e: Throwable?, progress: Int?) {
+    operator fun invoke(s: String?, e: Throwable?, progress: Int?) {
         try{
             if(e != null){
                 Logger.d(e)

@@ -6,7 +6,7 @@ import top.taltarix.engrave.R
 import top.taltarix.engrave.tool.BluetoothUserCancelException
 
 class SendPrintDataCallback(private val printFragment: PrintFragment, private val emitter: ObservableEmitter<Boolean>) {
-    operator fun invoke(s: String, e: Throwable?, integer: Int?) {
+    operator fun invoke(s: String?, e: Throwable?, integer: Int?) {
         try{
             if(e != null){
                 Logger.d(e)

@@ -6,7 +6,7 @@ import top.taltarix.engrave.bean.bluetooth.Result
 import top.taltarix.engrave.tool.BluetoothDeviceException
 
 class StartWorkCallback(private val emitter: ObservableEmitter<Boolean>, private val printFragment: PrintFragment) {
-    operator fun invoke(s: String, e: Throwable?) {
+    operator fun invoke(s: String?, e: Throwable?) {
         if(e != null){
             // Unlike the init callbacks, the original error is passed on unchanged.
             emitter.onError(e)

@@ -35,7 +35,7 @@ class EditTextFragment : SingleActivityFragment() {
 
         // When testImage() returns null, imagePath stays null, and onViewCreated depends on it
         // being set.
-        val s = testImage() ?: return binding.root
+        val s = testImage() as String? ?: return binding.root
         imagePath = s
 
         return binding.root
