@@ -6,7 +6,6 @@ import android.net.Uri
 import java.io.File
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,8 +19,6 @@ import top.taltarix.engrave.sqlite.plt.PltModel
 import top.taltarix.engrave.tool.FontTools
 
 @RunWith(RobolectricTestRunner::class)
-// HXApplication joins the build with the start part; until then the plain Application hosts the database
-@Config(application = Application::class)
 class AppDatabaseTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 

@@ -1,0 +1,85 @@
+package top.taltarix.engrave
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import rxhttp.wrapper.coroutines.Await
+import standin.backend.BackendStandIn
+import top.taltarix.engrave.api.Request
+import androidx.navigation.findNavController
+import com.google.android.material.navigation.NavigationView
+import top.taltarix.engrave.ui.launch.LaunchActivity
+import top.taltarix.engrave.ui.main.SingleMainActivity
+import top.taltarix.engrave.ui.notlogin.NotLoginMainActivity
+import top.taltarix.engrave.ui.notlogin.UserWrap
+
+/** The host's part for the tests: the backend stand-in the app points at, idling, and following started screens. */
+object AppRun {
+    val backend: BackendStandIn by lazy {
+        BackendStandIn.start().also { System.setProperty("engrave.baseUrl", it.baseUrl) }
+    }
+
+    val app: HXApplication get() = RuntimeEnvironment.getApplication() as HXApplication
+
+    /** Runs the main looper (where requests and timers post back) until [done] or the time runs out. */
+    fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return done()
+    }
+
+    /** Starts the activity that [from] asked for, as Android would. */
+    fun follow(from: Activity): Activity {
+        idleUntil { shadowOf(from).peekNextStartedActivity() != null }
+        val intent = shadowOf(from).nextStartedActivity ?: error("${from.javaClass.simpleName} started nothing")
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** The privacy consent as LaunchActivity's Agree stores it. */
+    fun agreeConsent() {
+        app.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putInt("privacy_code", 3).commit()
+    }
+
+    fun <T> await(request: Await<T>): T = runBlocking { request.await() }
+
+    /** From the start to the login screen: consent stored, nobody logged in. */
+    fun startLoggedOut(): NotLoginMainActivity {
+        backend
+        agreeConsent()
+        return follow(Robolectric.buildActivity(LaunchActivity::class.java).setup().get()) as NotLoginMainActivity
+    }
+
+    /** From the start to the main screen with the seed account's stored login, as a new process finds it. */
+    fun startLoggedIn(): SingleMainActivity {
+        agreeConsent()
+        login()
+        app.viewModel.user.value = null
+        return follow(Robolectric.buildActivity(LaunchActivity::class.java).setup().get()) as SingleMainActivity
+    }
+
+    /** Picks an item of the main screen's drawer, as a tap does. */
+    fun drawer(main: SingleMainActivity, item: Int) {
+        main.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(item, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun destination(main: SingleMainActivity) = main.findNavController(R.id.nav_host_fragment_activity_main).currentDestination!!.id
+
+    /** Logs the seed account in through the app's own request and stores it as a login does. */
+    fun login(account: String = "maker", password: String = "maker123"): UserWrap {
+        backend
+        val user = await(Request.login(account, password))
+        return UserWrap(user, user.username, user.mobile, user.email, user.token).also { app.saveUser(it) }
+    }
+}

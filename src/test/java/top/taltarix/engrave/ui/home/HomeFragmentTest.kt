@@ -1,0 +1,41 @@
+package top.taltarix.engrave.ui.home
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.provider.MediaStore
+import android.widget.GridView
+import androidx.recyclerview.widget.RecyclerView
+import com.youth.banner.Banner
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import top.taltarix.engrave.AppRun
+import top.taltarix.engrave.R
+import top.taltarix.engrave.bean.Banner as BannerData
+
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentTest {
+
+    @Test
+    fun gridEntriesStartTheirPickersAndTheBannerShowsTheServersBanners() {
+        AppRun.backend.store.banners.first { it.get("id").asInt == 1 }.addProperty("url", "https://www.vendor.example/news")
+        val main = AppRun.startLoggedIn()
+        val banner = main.findViewById<Banner<BannerData, *>>(R.id.banner)
+        AppRun.idleUntil { banner.adapter.realCount == 2 }
+        assertEquals("New materials", (banner.adapter.getData(0) as BannerData).en_title)
+        val pages = banner.viewPager2.getChildAt(0) as RecyclerView
+        pages.findViewHolderForAdapterPosition(banner.viewPager2.currentItem)!!.itemView.performClick()
+        assertEquals("https://www.vendor.example/news", shadowOf(main).nextStartedActivity.dataString)
+
+        val grid = main.findViewById<GridView>(R.id.gridView)
+        grid.performItemClick(grid.getChildAt(0), 0, 0)
+        assertEquals(Intent.ACTION_PICK, shadowOf(main).nextStartedActivity.action)
+        shadowOf(AppRun.app).grantPermissions(Manifest.permission.CAMERA)
+        grid.performItemClick(grid.getChildAt(6), 6, 6)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(main).nextStartedActivity.action)
+    }
+}
