@@ -1,6 +1,5 @@
 package top.taltarix.hxlib
 
-import android.app.Application
 import android.os.Looper
 import androidx.preference.PreferenceManager
 import org.junit.Assert.assertEquals
@@ -12,10 +11,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BaseActivityTest {
 
     @Test

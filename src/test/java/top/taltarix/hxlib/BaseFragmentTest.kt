@@ -1,6 +1,5 @@
 package top.taltarix.hxlib
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -16,10 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BaseFragmentTest {
 
     @Test

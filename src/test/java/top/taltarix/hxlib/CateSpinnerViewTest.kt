@@ -1,6 +1,5 @@
 package top.taltarix.hxlib
 
-import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.widget.ListView
@@ -11,10 +10,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CateSpinnerViewTest {
 
     private val top = arrayOf(Cate(1, 0, "木材", "Wood"), Cate(2, 0, "金属", "Metal"))

@@ -1,7 +1,6 @@
 package top.taltarix.hxlib.FilterView
 
 import android.app.AlertDialog
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,13 +15,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import top.taltarix.hxlib.clickText
 import top.taltarix.hxlib.tool.DateTools
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FreeGroupFilterViewTest {
 
     @Test

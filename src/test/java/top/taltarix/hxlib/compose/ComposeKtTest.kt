@@ -1,6 +1,5 @@
 package top.taltarix.hxlib.compose
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -18,14 +17,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import top.taltarix.hxlib.clickText
 import top.taltarix.hxlib.composeTexts
 import top.taltarix.hxlib.semanticsNodes
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ComposeKtTest {
 
     @Test

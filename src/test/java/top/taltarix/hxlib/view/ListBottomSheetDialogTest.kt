@@ -1,6 +1,5 @@
 package top.taltarix.hxlib.view
 
-import android.app.Application
 import android.view.View
 import android.widget.AdapterView
 import android.widget.ListView
@@ -11,11 +10,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import top.taltarix.hxlib.R
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ListBottomSheetDialogTest {
 
     @Test

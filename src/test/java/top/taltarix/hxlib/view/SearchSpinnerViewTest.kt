@@ -1,6 +1,5 @@
 package top.taltarix.hxlib.view
 
-import android.app.Application
 import android.view.View
 import android.widget.ListView
 import android.widget.TextView
@@ -10,10 +9,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SearchSpinnerViewTest {
 
     @Test

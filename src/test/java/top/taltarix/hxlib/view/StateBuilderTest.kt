@@ -1,6 +1,5 @@
 package top.taltarix.hxlib.view
 
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -13,12 +12,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import top.taltarix.hxlib.R
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class StateBuilderTest {
 
     @Test

@@ -8,13 +8,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import top.taltarix.engrave.R
 import top.taltarix.engrave.tool.BluetoothDataException
 import top.taltarix.hxlib.NoDataException
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class ResponseParserKtTest {
     @Test
     fun eachFailureGetsItsOwnTextBeforeTheGeneralOnes() {

@@ -14,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import rxhttp.RxHttpPlugins
 import rxhttp.awaitResult
 import rxhttp.toParser
@@ -23,8 +22,6 @@ import top.taltarix.engrave.R
 import top.taltarix.engrave.api.Url
 
 @RunWith(RobolectricTestRunner::class)
-// HXApplication joins the build with the start part; until then the plain Application hosts the requests
-@Config(application = Application::class)
 class ResponseParserTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val server = MockWebServer()
