@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
 import android.widget.GridView
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
@@ -20,7 +21,7 @@ import top.taltarix.engrave.bean.Banner as BannerData
 class HomeFragmentTest {
 
     @Test
-    fun gridEntriesStartTheirPickersAndTheBannerShowsTheServersBanners() {
+    fun gridEntriesOpenTheirScreensAndTheBannerShowsTheServersBanners() {
         AppRun.backend.store.banners.first { it.get("id").asInt == 1 }.addProperty("url", "https://www.vendor.example/news")
         val main = AppRun.startLoggedIn()
         val banner = main.findViewById<Banner<BannerData, *>>(R.id.banner)
@@ -37,5 +38,14 @@ class HomeFragmentTest {
         grid.performItemClick(grid.getChildAt(6), 6, 6)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(main).nextStartedActivity.action)
+
+        val screens = mapOf(1 to R.id.imageFragment, 2 to R.id.localPltFragment, 3 to R.id.pltFragment,
+            4 to R.id.navigation_text, 5 to R.id.navigation_palette, 7 to R.id.AIImageFragment)
+        for ((position, screen) in screens) {
+            main.findViewById<GridView>(R.id.gridView).let { it.performItemClick(it.getChildAt(position), position, 0) }
+            assertEquals(screen, AppRun.destination(main))
+            main.findNavController(R.id.nav_host_fragment_activity_main).popBackStack()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
+import androidx.navigation.findNavController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,10 +36,15 @@ class SingleMainActivityTest {
         assertEquals("Maker", main.header(R.id.textViewAccount).text.toString())
         assertEquals("maker@example.com", main.header(R.id.textViewEmail).text.toString())
         assertEquals(View.GONE, main.header(R.id.textNotLogin).visibility)
-        AppRun.drawer(main, R.id.menuSetting)
-        assertEquals(R.id.settingFragment, AppRun.destination(main))
-        AppRun.drawer(main, R.id.menuAbout)
-        assertEquals(R.id.aboutFragment, AppRun.destination(main))
+        shadowOf(AppRun.app).grantPermissions(*main.getBluetoothPermissions().toTypedArray())
+        val screens = mapOf(R.id.menuUserInfo to R.id.nav_userInfoFragment, R.id.menuUserPltMaterial to R.id.userPltMaterialFragment,
+            R.id.menuUserImageMaterial to R.id.userImageMaterialFragment, R.id.menuDevice to R.id.deviceFragment,
+            R.id.menuSetting to R.id.settingFragment, R.id.menuAbout to R.id.aboutFragment)
+        for ((item, screen) in screens) {
+            AppRun.drawer(main, item)
+            assertEquals(screen, AppRun.destination(main))
+            main.findNavController(R.id.nav_host_fragment_activity_main).popBackStack(R.id.navigation_home, false)
+        }
     }
 
     @Test
@@ -52,15 +58,18 @@ class SingleMainActivityTest {
     }
 
     @Test
-    fun guideTourRunsOverTheHomeGrid() {
+    fun guideTourRunsOverTheHomeGridToTheDeviceScreen() {
         val main = AppRun.startLoggedIn()
         shadowOf(AppRun.app).grantPermissions(*main.getBluetoothPermissions().toTypedArray())
         AppRun.drawer(main, R.id.menuGuide)
         assertEquals(1, main.viewModel.guide.value)
         val prompt = main.window.decorView.findViewById<TextView>(R.id.textViewPrompt)
         assertEquals(main.getString(R.string.spolightText), prompt.text.toString())
-        main.window.decorView.findViewById<View>(R.id.buttonCloseSpolight).performClick()
-        assertEquals(0, main.viewModel.guide.value)
+        main.window.decorView.findViewById<View>(R.id.buttonNextTarget).performClick()
+        assertEquals(main.getString(R.string.spolightPalett), main.window.decorView.findViewById<TextView>(R.id.textViewPrompt).text.toString())
+        main.window.decorView.findViewById<View>(R.id.buttonNextTarget).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.deviceFragment, AppRun.destination(main))
     }
 
     @Test
