@@ -19,9 +19,10 @@ import top.taltarix.engrave.ui.notlogin.UserWrap
 
 /** The host's part for the tests: the backend stand-in the app points at, idling, and following started screens. */
 object AppRun {
-    val backend: BackendStandIn by lazy {
-        BackendStandIn.start().also { System.setProperty("engrave.baseUrl", it.baseUrl) }
-    }
+    private val standIn: BackendStandIn by lazy { BackendStandIn.start() }
+
+    /** The stand-in, with the app pointed at it (again: other tests point it elsewhere). */
+    val backend: BackendStandIn get() = standIn.also { System.setProperty("engrave.baseUrl", it.baseUrl) }
 
     val app: HXApplication get() = RuntimeEnvironment.getApplication() as HXApplication
 
