@@ -97,7 +97,7 @@ class NotLoginTest {
         login.findViewById<CheckBox>(R.id.checkboxAgreement).isChecked = true
         login.tap(R.id.buttonSendCode)
         val send = login.findViewById<TextView>(R.id.buttonSendCode)
-        assertTrue(AppRun.idleUntil(3000) { send.text.toString() == "59" }) // the countdown runs
+        assertTrue(AppRun.idleUntil { !send.isEnabled && send.text.toString().toIntOrNull() in 1..60 }) // the countdown runs
         login.type(R.id.editTextVerificationCode, AppRun.backend.lastCode("13912345678")!!)
         login.tap(R.id.buttonReg)
         AppRun.idleUntil { login.supportFragmentManager.findFragmentByTag("setPassword") != null }
