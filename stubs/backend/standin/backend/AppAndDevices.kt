@@ -14,7 +14,7 @@ class AppAndDevices(private val store: Store) {
         }
         route("POST", "api/common/checkAppUpdate") { call ->
             val newest = store.appVersions.filter { it.long("version_code") > call.long("version_code") }
-                .maxByOrNull { it.long("version_code") } ?: throw ApiError(0, "The app is up to date")
+                .maxByOrNull { it.long("version_code") } ?: throw ApiError(-1, "The app is up to date")
             newest.only("newversion", "oldversion", "content", "enforce", "version_code", "createtime").apply { download(newest) }
         }
         route("GET", "api/engrave/models") {
