@@ -1,0 +1,44 @@
+package top.taltarix.engrave.ui.material.image
+
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import top.taltarix.engrave.AppRun
+import top.taltarix.engrave.R
+import top.taltarix.engrave.ui.material.MaterialRun
+import top.taltarix.engrave.ui.picture.PictureFragment
+
+@RunWith(RobolectricTestRunner::class)
+class ImageFragmentTest {
+
+    @Test
+    fun officialImagesSearchAndAFreeOneDownloadsIntoThePictureScreen() {
+        val store = AppRun.backend.store
+        val main = AppRun.startLoggedIn()
+        val official = MaterialRun.list<OfficialImageFragment>(main, 1, 0)
+        assertEquals(3, official.datas.size)
+        official.binding.searchView.setQuery("cat", true)
+        assertTrue(AppRun.idleUntil { official.datas.map { it.id } == listOf(1) })
+        val before = MaterialRun.useCount(store.officialImages, 1)
+        MaterialRun.detail(official, 0).performClick()
+        assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.pictureFragment })
+        assertEquals(before + 1, MaterialRun.useCount(store.officialImages, 1))
+        val picture = MaterialRun.screen<PictureFragment>(main).requireArguments().getString("picture")!!
+        assertEquals(562, File(picture).length())
+    }
+
+    @Test
+    fun sharedImagesDownloadIntoThePictureScreen() {
+        val store = AppRun.backend.store
+        val main = AppRun.startLoggedIn()
+        val shared = MaterialRun.list<UserImageFragment>(main, 1, 1)
+        assertEquals(listOf(1), shared.datas.map { it.id })
+        val before = MaterialRun.useCount(store.sharedImages, 1)
+        MaterialRun.detail(shared, 0).performClick()
+        assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.pictureFragment })
+        assertEquals(before + 1, MaterialRun.useCount(store.sharedImages, 1))
+    }
+}
