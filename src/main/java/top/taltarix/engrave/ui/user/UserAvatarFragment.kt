@@ -117,7 +117,8 @@ class UserAvatarFragment : SingleActivityFragment() {
                         // A missing user is thrown and caught below, so it reaches the error
                         // callback as a localized message.
                         val user = (appViewModel.user.value ?: throw NotLoginException(getString(R.string.loginTimeout))).apply { user.avatar = upload.url }
-                        appViewModel.user.value = user
+                        // This runs on the request's IO thread, where LiveData takes postValue only.
+                        appViewModel.user.postValue(user)
                         upload.updateAvatar()
                     } catch (e: Exception) {
                         Observable.error<String>(e)

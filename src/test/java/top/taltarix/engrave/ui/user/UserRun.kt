@@ -1,9 +1,16 @@
 package top.taltarix.engrave.ui.user
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
+import androidx.compose.ui.platform.AbstractComposeView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import top.taltarix.engrave.AppRun
@@ -11,6 +18,9 @@ import top.taltarix.engrave.R
 import top.taltarix.engrave.api.Request
 import top.taltarix.engrave.ui.launch.LaunchActivity
 import top.taltarix.engrave.ui.main.SingleMainActivity
+import top.taltarix.hxlib.view.MaterialOptionMenu
+import top.taltarix.hxlib.view.RecyclerViewPopupMenu
+import java.io.File
 
 /** The user part's steps for its tests, from the program's start. */
 object UserRun {
@@ -28,12 +38,47 @@ object UserRun {
 
     /** Taps row [position] of the user centre's list. */
     fun tapRow(main: SingleMainActivity, position: Int) {
-        val list = main.findViewById<RecyclerView>(R.id.recyclerViewInfo)
-        list.measure(0, 0)
-        list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        layout(main.findViewById(R.id.recyclerViewInfo)).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Lays [list] out on a phone-sized area, so its rows have view holders. */
+    fun layout(list: RecyclerView): RecyclerView = list.apply { measure(0, 0); layout(0, 0, 1000, 2000) }
+
     fun type(root: View, id: Int, text: String) = root.findViewById<EditText>(id).setText(text)
+
+    /** The screen the main navigation shows. */
+    fun screen(main: SingleMainActivity): Fragment =
+        main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)!!.childFragmentManager.primaryNavigationFragment!!
+
+    /** Tab [tab] of the shown screen's pager, once it exists. */
+    fun page(main: SingleMainActivity, tab: Int): Fragment {
+        assertTrue(AppRun.idleUntil { screen(main).childFragmentManager.findFragmentByTag("f$tab")?.view != null })
+        return screen(main).childFragmentManager.findFragmentByTag("f$tab")!!
+    }
+
+    /** The first Compose host inside [view]. */
+    fun composeIn(view: View): View? = view as? AbstractComposeView
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeIn(g.getChildAt(it)) } }
+
+    /** Long-presses row [row] of [list] and picks entry [entry] of the option menu it shows. */
+    fun menu(list: RecyclerView, row: Int, entry: Int) {
+        layout(list).findViewHolderForAdapterPosition(row)!!.itemView.performLongClick()
+        val menu = RecyclerViewPopupMenu::class.java.getDeclaredField("popupMenu").apply { isAccessible = true }
+            .get(RecyclerViewPopupMenu) as MaterialOptionMenu
+        menu.onItemClickListener!!.onItemClick(null, null, entry, entry.toLong())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps [button] once the screen has set it up, answers the picker it opens with the seed's file [name], waits for [done]. */
+    fun pick(main: SingleMainActivity, button: Int, name: String, done: () -> Boolean) {
+        val file = File(main.cacheDir, "picked-$name")
+        file.writeBytes(javaClass.getResourceAsStream("/standin/backend/seed/$name")!!.readBytes())
+        assertTrue(AppRun.idleUntil { main.findViewById<View>(button)?.let { shadowOf(it).onClickListener } != null })
+        main.findViewById<View>(button).performClick()
+        assertTrue(AppRun.idleUntil { shadowOf(main).peekNextStartedActivityForResult() != null })
+        val request = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        assertTrue(AppRun.idleUntil(done = done))
+    }
 }
