@@ -6,11 +6,11 @@ import android.net.Uri
 
 import androidx.activity.result.contract.ActivityResultContract
 
-class SelectImageContract : ActivityResultContract<Unit, Uri?>() {
+class SelectImageContract : ActivityResultContract<Unit?, Uri?>() {
     companion object {
         private const val TAG = "SelectImageContract"
     }
-    override fun createIntent(context: Context, input: Unit): Intent {
+    override fun createIntent(context: Context, input: Unit?): Intent {
         return Intent(Intent.ACTION_PICK).setType("image/*")
     }
     /**

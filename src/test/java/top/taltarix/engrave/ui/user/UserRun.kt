@@ -70,15 +70,18 @@ object UserRun {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Taps [button] once the screen has set it up, answers the picker it opens with the seed's file [name], waits for [done]. */
-    fun pick(main: SingleMainActivity, button: Int, name: String, done: () -> Boolean) {
-        val file = File(main.cacheDir, "picked-$name")
-        file.writeBytes(javaClass.getResourceAsStream("/standin/backend/seed/$name")!!.readBytes())
+    /** A copy of the stand-in's seed file [name], as a picker would hand it over. */
+    fun seed(main: SingleMainActivity, name: String) = File(main.cacheDir, "picked-$name").apply {
+        writeBytes(UserRun::class.java.getResourceAsStream("/standin/backend/seed/$name")!!.readBytes())
+    }
+
+    /** Taps [button] once the screen has set it up, answers the picker it opens with [file], waits for [done]. */
+    fun pick(main: SingleMainActivity, button: Int, file: File, done: () -> Boolean) {
         assertTrue(AppRun.idleUntil { main.findViewById<View>(button)?.let { shadowOf(it).onClickListener } != null })
         main.findViewById<View>(button).performClick()
         assertTrue(AppRun.idleUntil { shadowOf(main).peekNextStartedActivityForResult() != null })
         val request = shadowOf(main).nextStartedActivityForResult
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        assertTrue(AppRun.idleUntil(done = done))
+        assertTrue(AppRun.idleUntil(30_000, done))
     }
 }

@@ -1,0 +1,48 @@
+package top.taltarix.engrave.ui.user.image
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import rxhttp.toParser
+import rxhttp.wrapper.param.RxHttp
+import top.taltarix.engrave.AppRun
+import top.taltarix.engrave.R
+import top.taltarix.engrave.api.Request
+import top.taltarix.engrave.api.Url
+import top.taltarix.engrave.bean.api.ResponseParser
+import top.taltarix.engrave.ui.user.UserRun
+
+/**
+ * The add screen shows the picked picture with ImageView.setImageURI, which Robolectric's ImageDecoder cannot decode
+ * from a file, so the images are added through the app's own request here and the list is driven from the centre.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UserPrivateImageMaterialFragmentTest {
+
+    private fun add(title: String) = AppRun.await(RxHttp.postForm(Url.URL_ADD_PRIVATE_IMAGE_MATERIAL).add("cid", 2)
+        .add("image", "/uploads/seed/image-1.png").add("thumb", "/uploads/seed/image-1-thumb.png").add("title", title)
+        .add("size", 10).add("resolution", "64x64").toParser(object : ResponseParser<String>() {}))
+
+    @Test
+    fun deletingARowRemovesThatRow() {
+        val main = UserRun.centreOfNew("collector")
+        add("Older")
+        add("Newer")
+        main.findViewById<View>(R.id.linearPrivate).performClick()
+        fun list() = UserRun.page(main, 0).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(AppRun.idleUntil { list().adapter?.itemCount == 2 })
+        UserRun.menu(list(), 0, 1)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppRun.idleUntil { list().adapter?.itemCount == 1 })
+        assertEquals("Older", UserRun.layout(list()).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.textViewCreateTime).text)
+        assertEquals(listOf("Older"), AppRun.await(Request.userPrivateImages(1, 0, "", "createtime", "")).list.map { it.title })
+    }
+}
