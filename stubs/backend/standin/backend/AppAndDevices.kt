@@ -37,9 +37,9 @@ class AppAndDevices(private val store: Store) {
         }
         route("POST", "api/engrave/register") { call -> device(call).apply { copy(call, "model", "firmware_code", "firmware_name", "status") }; null }
         route("POST", "api/engrave/updatestatus") { call -> device(call).apply { copy(call, "status") }; null }
+        // answers the engraver's total use time: the app parses a data that can't be null here (SingleMainActivity)
         route("POST", "api/engrave/updateusetime") { call ->
-            device(call).apply { addProperty("usetime", long("usetime") + call.long("time")) }
-            null
+            device(call).apply { addProperty("usetime", long("usetime") + call.long("time")) }.get("usetime")
         }
         route("POST", "api/engrave/addUpdateInfo") { report(it, "firmware update") }
         route("POST", "api/common/addUpdateInfo") { report(it, "app update") }
