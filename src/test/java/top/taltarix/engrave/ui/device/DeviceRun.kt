@@ -2,6 +2,7 @@ package top.taltarix.engrave.ui.device
 
 import android.Manifest
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -50,5 +51,9 @@ object DeviceRun {
         assertTrue(AppRun.idleUntil { main.viewModel.connectedDeviceInfo.value != null })
     }
 
-    fun confirm() = (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    /** Taps OK on the confirmation dialog last shown. */
+    fun confirm() = when (val dialog = ShadowDialog.getLatestDialog()) {
+        is AlertDialog -> dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+        else -> (dialog as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
+    }.performClick().also { shadowOf(Looper.getMainLooper()).idle() }
 }

@@ -1,0 +1,52 @@
+package top.taltarix.engrave.ui.main
+
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.engraver.EngraverStandIn
+import top.taltarix.engrave.AppRun
+import top.taltarix.engrave.ui.device.DeviceRun
+
+/** SingleMainActivity's part in the device jobs: the connection it keeps across starts and reports. */
+@RunWith(RobolectricTestRunner::class)
+class SingleMainActivityDeviceTest {
+
+    @After
+    fun resetClock() = RxJavaPlugins.reset()
+
+    private fun online(engraver: EngraverStandIn) =
+        AppRun.idleUntil { AppRun.backend.store.devices[engraver.uid]?.get("status")?.asString == "online" }
+
+    @Test
+    fun connectsToTheRememberedEngraverOnTheNextStart() {
+        val engraver = EngraverStandIn.attach()
+        val (first, fragment) = DeviceRun.open()
+        DeviceRun.connect(first, fragment)
+        assertTrue(online(engraver))
+        val next = AppRun.startLoggedIn()
+        assertTrue(AppRun.idleUntil { next.viewModel.connectedDeviceInfo.value != null })
+        assertEquals(engraver.address, next.viewModel.connectedDevice.value!!.device.address)
+        assertEquals(engraver.uid, next.viewModel.connectedDeviceInfo.value!!.uid)
+    }
+
+    @Test
+    fun reportsTheUsageTimeEveryFiveMinutesWhileConnected() {
+        val engraver = EngraverStandIn.attach()
+        val (main, fragment) = DeviceRun.open()
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        DeviceRun.connect(main, fragment)
+        assertTrue(online(engraver))
+        val usetime = { AppRun.backend.store.devices[engraver.uid]?.get("usetime")?.asLong }
+        clock.advanceTimeBy(5, TimeUnit.MINUTES)
+        assertTrue(AppRun.idleUntil { usetime() == 5L })
+        clock.advanceTimeBy(5, TimeUnit.MINUTES)
+        assertTrue(AppRun.idleUntil { usetime() == 10L })
+    }
+}
