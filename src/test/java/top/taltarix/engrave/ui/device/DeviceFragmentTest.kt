@@ -1,6 +1,8 @@
 package top.taltarix.engrave.ui.device
 
 import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
@@ -12,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import standin.engraver.EngraverStandIn
 import top.taltarix.engrave.AppRun
 import top.taltarix.engrave.HXApplication
@@ -101,5 +104,33 @@ class DeviceFragmentTest {
         assertEquals(main.getString(R.string.splightQuestion), questions.findViewById<TextView>(R.id.textViewTitle).text)
         questions.findViewById<View>(R.id.buttonCloseSpolight).performClick()
         assertTrue(AppRun.idleUntil { main.viewModel.guide.value == 0 })
+    }
+
+    @Test
+    fun aBondedDeviceThatDoesNotAnswerFailsToConnectWithAMessage() {
+        EngraverStandIn.attach()
+        val silent = EngraverStandIn.adapter().getRemoteDevice("0C:EA:00:00:00:09")
+        shadowOf(silent).setName("LZ-Silent")
+        shadowOf(silent).setBondState(BluetoothDevice.BOND_BONDED)
+        shadowOf(EngraverStandIn.adapter()).setBondedDevices(setOf(silent))
+        val (main, fragment) = DeviceRun.open()
+        val names = DeviceRun.rows(fragment, bonded).map { it.substringBefore(':') }
+        DeviceRun.row(fragment, bonded, names.indexOf("LZ-Silent")).performClick()
+        assertTrue(AppRun.idleUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.deviceConnectFail) })
+        assertNull(main.viewModel.connectedDevice.value)
+        assertNull(main.bluetoothSocketManager)
+    }
+
+    @Test
+    fun pairingRequestsGetThePinForEngraversOnly() {
+        val engraver = EngraverStandIn.attach("LZ-Engraver05", "0C:EA:00:00:00:05", bonded = false)
+        val speaker = EngraverStandIn.attach("Speaker", "0C:EA:00:00:00:06", bonded = false)
+        DeviceRun.open()
+        for (device in listOf(engraver.device, speaker.device))
+            AppRun.app.sendBroadcast(Intent(BluetoothDevice.ACTION_PAIRING_REQUEST).putExtra(BluetoothDevice.EXTRA_DEVICE, device))
+        AppRun.idleUntil(500) { false }
+        assertEquals("1234", shadowOf(engraver.device).pin?.let { String(it) })
+        assertEquals(true, shadowOf(engraver.device).pairingConfirmation)
+        assertNull(shadowOf(speaker.device).pin)
     }
 }

@@ -5,12 +5,14 @@ import io.reactivex.rxjava3.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import standin.engraver.EngraverStandIn
 import top.taltarix.engrave.AppRun
+import top.taltarix.engrave.R
 import top.taltarix.engrave.ui.device.DeviceRun
 
 /** SingleMainActivity's part in the device jobs: the connection it keeps across starts and reports. */
@@ -48,5 +50,18 @@ class SingleMainActivityDeviceTest {
         assertTrue(AppRun.idleUntil { usetime() == 5L })
         clock.advanceTimeBy(5, TimeUnit.MINUTES)
         assertTrue(AppRun.idleUntil { usetime() == 10L })
+    }
+
+    @Test
+    fun bluetoothOffDropsTheConnectionAndTellsTheServer() {
+        val engraver = EngraverStandIn.attach()
+        val (main, fragment) = DeviceRun.open()
+        DeviceRun.connect(main, fragment)
+        assertTrue(online(engraver))
+        EngraverStandIn.adapter().disable()
+        assertTrue(AppRun.idleUntil { main.viewModel.connectedDevice.value == null })
+        assertNull(main.viewModel.connectedDeviceInfo.value)
+        assertEquals(main.getString(R.string.drawerlayout_menu_device_item0_title), main.deviceMenuItem!!.title)
+        assertTrue(AppRun.idleUntil { AppRun.backend.store.devices[engraver.uid]!!.get("status").asString == "offline" })
     }
 }
