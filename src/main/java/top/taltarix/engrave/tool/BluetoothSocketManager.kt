@@ -124,6 +124,7 @@ class BluetoothSocketManager(val activity: SingleMainActivity, var socket: Bluet
      * then cleared, so a late reply is ignored.
      */
     private fun timer(){
+        timerDisposable?.dispose()
         val timerObservable = Observable.timer(5, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
         timerDisposable = timerObservable.subscribe(){
@@ -145,12 +146,13 @@ class BluetoothSocketManager(val activity: SingleMainActivity, var socket: Bluet
                 if (order.equals(Order.STARTPARAM)) str = str.replace("%p", param)
                 Logger.d("发送指令数据:$str")
                 val bytes = str.toByteArray()
+                // The timeout starts before the write, so a reply that comes back at once still
+                // finds and cancels it. Each send cancels the previous timeout.
+                timer()
                 socket!!.outputStream.write(bytes)
                 socket!!.outputStream.flush()
-                // The timeout starts only after the write and flush succeed. Each send replaces
-                // timerDisposable.
-                timer()
             } catch (e: Exception) {
+                timerDisposable?.dispose()
                 Logger.d("什么错误了" + e)
                 it.onError(e)
             }
