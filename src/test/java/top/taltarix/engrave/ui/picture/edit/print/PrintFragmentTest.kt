@@ -1,0 +1,113 @@
+package top.taltarix.engrave.ui.picture.edit.print
+
+import android.Manifest
+import android.content.Context
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import standin.engraver.EngraverStandIn
+import top.taltarix.engrave.AppRun
+import top.taltarix.engrave.HXApplication
+import top.taltarix.engrave.R
+import top.taltarix.engrave.ui.main.SingleMainActivity
+import top.taltarix.engrave.ui.picture.PictureRun
+import top.taltarix.engrave.ui.text.TextRun
+
+/** An engraver in range that the app was connected to before: the start connects to it again. */
+object PrintRun {
+    fun engraver(): EngraverStandIn {
+        shadowOf(AppRun.app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
+        return EngraverStandIn.attach().also {
+            HXApplication.getAppSetting(AppRun.app).edit().putString(HXApplication.AppKey.LastDevice.value, it.address).commit()
+        }
+    }
+
+    fun connected(main: SingleMainActivity) = assertTrue(AppRun.idleUntil { main.viewModel.deviceSettingJson.value != null })
+
+    /** From the start with the engraver: a picture through the picture and edit screens to the print screen. */
+    fun pictureToPrint(): SingleMainActivity {
+        val (main, _) = PictureRun.openPicture()
+        connected(main)
+        shadowOf(main).clickMenuItem(R.id.menuNext)
+        assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.editFragment })
+        shadowOf(main).clickMenuItem(R.id.menuNext)
+        assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.printFragment })
+        return main
+    }
+
+    fun field(main: SingleMainActivity, id: Int): EditText = main.findViewById(id)
+
+    /** Taps Print and returns the dialog that ends the job. */
+    fun print(main: SingleMainActivity): AlertDialog {
+        val before = ShadowDialog.getLatestDialog()
+        main.findViewById<View>(R.id.buttonPrint).performClick()
+        assertTrue(AppRun.idleUntil(30_000) { ShadowDialog.getLatestDialog().let { it !== before && it?.isShowing == true } })
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    fun title(dialog: AlertDialog) = dialog.findViewById<TextView>(R.id.textViewTitle)!!.text.toString()
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PrintFragmentTest {
+
+    @Test
+    fun aPictureIsCheckedPreviewedAndPrintedOnTheEngraver() {
+        val engraver = PrintRun.engraver()
+        val main = PrintRun.pictureToPrint()
+
+        val width = PrintRun.field(main, R.id.editTextWidth)
+        val height = PrintRun.field(main, R.id.editTextHeight)
+        assertEquals("50", width.text.toString())
+        main.findViewById<CompoundButton>(R.id.switchFixedRatio).isChecked = true
+        width.requestFocus()
+        width.setText("30")
+        assertEquals(20f, height.text.toString().toFloat(), 0.6f)
+
+        PrintRun.field(main, R.id.editTextSpeed).setText("0")
+        main.findViewById<View>(R.id.buttonPrint).performClick()
+        assertEquals(main.getString(R.string.paramSpeedError), ShadowToast.getTextOfLatestToast())
+        PrintRun.field(main, R.id.editTextSpeed).setText("8000")
+        assertEquals(8000, main.getSharedPreferences("printParams", Context.MODE_PRIVATE).getInt("printSpeed", 0))
+
+        main.findViewById<View>(R.id.buttonPreview).performClick()
+        assertTrue(AppRun.idleUntil(20_000) { engraver.state == EngraverStandIn.PREVIEW })
+        main.mLoadingView!!.buttonCancel.performClick()
+        assertTrue(AppRun.idleUntil { engraver.state == EngraverStandIn.IDLE })
+
+        main.findViewById<CompoundButton>(R.id.switchContinuous).isChecked = true
+        val done = PrintRun.print(main)
+        assertEquals(main.getString(R.string.printing_complete), PrintRun.title(done))
+        assertEquals(1, engraver.jobsDone)
+        assertTrue(engraver.params.contains("NonStop:1"))
+        assertTrue(engraver.jobBytes > 1000)
+    }
+
+    @Test
+    fun aTextPltIsPrintedOnTheEngraver() {
+        val engraver = PrintRun.engraver()
+        val main = TextRun.openText()
+        PrintRun.connected(main)
+        TextRun.textToPlt(main, "LZ")
+        shadowOf(main).clickMenuItem(R.id.menuNext)
+        assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.printFragment })
+        assertEquals(View.GONE, main.findViewById<View>(R.id.buttonRotate).visibility)
+
+        val done = PrintRun.print(main)
+        assertEquals(main.getString(R.string.printing_complete), PrintRun.title(done))
+        assertEquals(1, engraver.jobsDone)
+    }
+}
