@@ -64,6 +64,9 @@ class BluetoothSocketManager(val activity: SingleMainActivity, var socket: Bluet
         }
     }
     fun startListener() {
+        // The connect starts listening and the connected-device observer asks again: one reader
+        // only, so stopListener ends all listening.
+        if (listenerDisposable?.isDisposed == false) return
         val observable = Observable.create<String> {
             try {
                 val inputStream = socket.inputStream

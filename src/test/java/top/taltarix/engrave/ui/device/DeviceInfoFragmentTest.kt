@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.engraver.EngraverStandIn
 import top.taltarix.engrave.AppRun
 import top.taltarix.engrave.R
@@ -53,5 +54,16 @@ class DeviceInfoFragmentTest {
         val report = { AppRun.backend.store.reports.firstOrNull { it.get("kind").asString == "firmware update" } }
         assertTrue(AppRun.idleUntil { report() != null })
         assertEquals(listOf("1", "110", "120", engraver.uid), listOf("status", "old_firmware_code", "new_firmware_code", "serial").map { report()!!.get(it).asString })
+    }
+
+    @Test
+    fun currentFirmwareShowsNoUpdateAndCheckingSaysSo() {
+        EngraverStandIn.attach().ver = 120
+        val (main, info) = open()
+        assertTrue(AppRun.idleUntil { main.viewModel.updateInfo.value?.throwable != null })
+        assertEquals(View.GONE, info.requireView().findViewById<View>(R.id.constraintUpdateInfo).visibility)
+        assertTrue(main.getToolbar().menu.performIdentifierAction(R.id.menuCheckUpdate, 0))
+        assertTrue(AppRun.idleUntil { ShadowToast.getTextOfLatestToast() == "The firmware is up to date" })
+        assertEquals(View.GONE, info.requireView().findViewById<View>(R.id.constraintUpdateInfo).visibility)
     }
 }
