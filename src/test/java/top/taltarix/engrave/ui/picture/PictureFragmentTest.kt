@@ -1,5 +1,6 @@
 package top.taltarix.engrave.ui.picture
 
+import android.Manifest
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Context
@@ -23,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import top.taltarix.engrave.AppRun
 import top.taltarix.engrave.R
+import top.taltarix.engrave.tool.KTTools
 import top.taltarix.engrave.ui.main.SingleMainActivity
 import top.taltarix.engrave.view.FilterImageView
 
@@ -43,20 +45,30 @@ object PictureRun {
         return File(context.cacheDir, "picked.png").also { FileOutputStream(it).use { out -> bitmap.compress(Bitmap.CompressFormat.PNG, 100, out) } }
     }
 
-    /** From the start: home grid, choose image, the picker's answer. */
-    fun openPicture(): Pair<SingleMainActivity, PictureFragment> {
-        val main = AppRun.startLoggedIn()
+    /** Taps the home grid's [cell] (0 choose image, 6 camera) and returns what it started. */
+    fun grid(main: SingleMainActivity, cell: Int): Intent {
         val am = main.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         shadowOf(am).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
         val grid = main.findViewById<GridView>(R.id.gridView)
-        grid.performItemClick(grid.getChildAt(0), 0, 0)
-        val pick = shadowOf(main).nextStartedActivity
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture(main))))
-        AppRun.idleUntil { AppRun.destination(main) == R.id.pictureFragment }
-        val picture = fragment<PictureFragment>(main)
+        grid.performItemClick(grid.getChildAt(cell), cell, 0)
+        AppRun.idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+        return shadowOf(main).nextStartedActivity
+    }
+
+    /** Waits for the picture screen and its filtered image. */
+    fun shown(main: SingleMainActivity): PictureFragment {
+        assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.pictureFragment })
         val view = main.findViewById<FilterImageView>(R.id.imageView)
         assertTrue(AppRun.idleUntil { view.filterBitmap != null })
-        return main to picture
+        return fragment(main)
+    }
+
+    /** From the start: home grid, choose image, the picker's answer. */
+    fun openPicture(): Pair<SingleMainActivity, PictureFragment> {
+        val main = AppRun.startLoggedIn()
+        val pick = grid(main, 0)
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture(main))))
+        return main to shown(main)
     }
 }
 
@@ -91,5 +103,15 @@ class PictureFragmentTest {
         assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.editFragment })
         val path = PictureRun.fragment<Fragment>(main).requireArguments().getString("picture")!!
         assertTrue(File(path).length() > 0)
+    }
+
+    @Test
+    fun aCameraPhotoOpensInThePictureScreen() {
+        val main = AppRun.startLoggedIn()
+        shadowOf(AppRun.app).grantPermissions(Manifest.permission.CAMERA)
+        val capture = PictureRun.grid(main, 6)
+        File(KTTools.getTakePictureUrl(main)).writeBytes(PictureRun.picture(main).readBytes())
+        shadowOf(main).receiveResult(capture, Activity.RESULT_OK, Intent())
+        PictureRun.shown(main)
     }
 }

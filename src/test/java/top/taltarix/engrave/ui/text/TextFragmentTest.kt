@@ -87,6 +87,16 @@ class TextFragmentTest {
         shadowOf(main).clickMenuItem(R.id.menuNext)
         assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.pltSettingFragment })
         val barcode = PictureRun.fragment<androidx.fragment.app.Fragment>(main).requireArguments().getSerializable("plt") as PltParam
-        assertTrue(File(barcode.plt).readLines().count { it.startsWith("PD") } > 20)
+        val bars = File(barcode.plt).readLines().count { it.startsWith("PD") }
+        assertTrue(bars > 20)
+
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.navigation_text })
+        main.findViewById<View>(R.id.radioButtonQRcode).performClick()
+        main.findViewById<EditText>(R.id.editTextQRcontent).setText("LZ-2024")
+        shadowOf(main).clickMenuItem(R.id.menuNext)
+        assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.pltSettingFragment })
+        val qr = PictureRun.fragment<androidx.fragment.app.Fragment>(main).requireArguments().getSerializable("plt") as PltParam
+        assertTrue(File(qr.plt).readLines().count { it.startsWith("PD") } > bars)
     }
 }

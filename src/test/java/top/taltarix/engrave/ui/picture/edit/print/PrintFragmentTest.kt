@@ -106,6 +106,13 @@ class PrintFragmentTest {
         assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.printFragment })
         assertEquals(View.GONE, main.findViewById<View>(R.id.buttonRotate).visibility)
 
+        main.findViewById<View>(R.id.buttonPrint).performClick()
+        assertTrue(AppRun.idleUntil(20_000) { engraver.state == EngraverStandIn.WORKING })
+        assertTrue(AppRun.idleUntil { main.mLoadingView!!.buttonCancel.visibility == View.VISIBLE })
+        main.mLoadingView!!.buttonCancel.performClick()
+        assertTrue(AppRun.idleUntil { engraver.state == EngraverStandIn.IDLE })
+        assertTrue(main.findViewById<View>(R.id.buttonPrint).isEnabled)
+
         val done = PrintRun.print(main)
         assertEquals(main.getString(R.string.printing_complete), PrintRun.title(done))
         assertEquals(1, engraver.jobsDone)
