@@ -18,11 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 import top.taltarix.engrave.AppRun
 import top.taltarix.engrave.R
 import top.taltarix.engrave.ui.main.SingleMainActivity
 import top.taltarix.engrave.ui.picture.PictureRun
 import top.taltarix.engrave.ui.picture.edit.eraser.EditEraserFragment
+import top.taltarix.engrave.ui.picture.edit.print.PrintRun
 import top.taltarix.engrave.view.MoveTextImageView
 
 @RunWith(RobolectricTestRunner::class)
@@ -85,5 +87,11 @@ class EditFragmentTest {
         shadowOf(main).clickMenuItem(R.id.menuNext)
         assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.printFragment })
         assertTrue(PictureRun.fragment<Fragment>(main).requireArguments().getString("picture")!!.endsWith("_text.png"))
+
+        // no engraver connected: print asks for one and opens the device screen
+        PrintRun.grant()
+        main.findViewById<View>(R.id.buttonPrint).performClick()
+        assertEquals(main.getString(R.string.firstConnectedDevice), ShadowToast.getTextOfLatestToast())
+        assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.deviceFragment })
     }
 }

@@ -52,11 +52,16 @@ class ParamFragmentTest {
         main.findViewById<View>(R.id.buttonFocusAuto).performClick()
         assertTrue(AppRun.idleUntil { engraver.focus == 0 })
 
+        area.text("a1")
+        shadowOf(main).clickMenuItem(R.id.save)
+        assertEquals(main.getString(R.string.areaFormatError), ShadowToast.getTextOfLatestToast())
+        val saved = main.getSharedPreferences(EngraverStandIn.MODEL, Context.MODE_PRIVATE)
+        assertTrue(saved.all.isEmpty())
+
         area.text("${model.area - 10}")
         shadowOf(main).clickMenuItem(R.id.save)
         assertEquals(main.getString(R.string.paramSaveSuccess), ShadowToast.getTextOfLatestToast())
         assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.printFragment })
-        val saved = main.getSharedPreferences(EngraverStandIn.MODEL, Context.MODE_PRIVATE)
         assertEquals(model.area - 10, saved.getInt("Area", 0))
         assertEquals(model.area - 10, main.viewModel.deviceSettingJson.value!!.area)
         assertEquals("1~${model.area - 10}", PrintRun.field(main, R.id.editTextWidth).hint.toString())

@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertEquals
@@ -26,9 +27,11 @@ import top.taltarix.engrave.ui.text.TextRun
 
 /** An engraver in range that the app was connected to before: the start connects to it again. */
 object PrintRun {
+    fun grant() = shadowOf(AppRun.app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+        Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
+
     fun engraver(): EngraverStandIn {
-        shadowOf(AppRun.app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
+        grant()
         return EngraverStandIn.attach().also {
             HXApplication.getAppSetting(AppRun.app).edit().putString(HXApplication.AppKey.LastDevice.value, it.address).commit()
         }
@@ -76,12 +79,22 @@ class PrintFragmentTest {
         width.requestFocus()
         width.setText("30")
         assertEquals(20f, height.text.toString().toFloat(), 0.6f)
+        main.findViewById<View>(R.id.buttonRotate).performClick()
+        assertEquals("30", height.text.toString())
+
+        PrintRun.field(main, R.id.editTextPower).setText("101")
+        main.findViewById<View>(R.id.buttonPreview).performClick()
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(main.getString(R.string.paramPowerError)))
+        PrintRun.field(main, R.id.editTextPower).setText("80")
+        main.findViewById<Spinner>(R.id.spinnerDp).setSelection(2)
+        AppRun.idleUntil(0) { false }
 
         PrintRun.field(main, R.id.editTextSpeed).setText("0")
         main.findViewById<View>(R.id.buttonPrint).performClick()
         assertEquals(main.getString(R.string.paramSpeedError), ShadowToast.getTextOfLatestToast())
         PrintRun.field(main, R.id.editTextSpeed).setText("8000")
-        assertEquals(8000, main.getSharedPreferences("printParams", Context.MODE_PRIVATE).getInt("printSpeed", 0))
+        val kept = main.getSharedPreferences("printParams", Context.MODE_PRIVATE)
+        assertEquals(listOf(8000, 80, 600), listOf("printSpeed", "printPower", "printDistinguish").map { kept.getInt(it, 0) })
 
         main.findViewById<View>(R.id.buttonPreview).performClick()
         assertTrue(AppRun.idleUntil(20_000) { engraver.state == EngraverStandIn.PREVIEW })
