@@ -43,6 +43,7 @@ class PayFragment : SingleActivityFragment() {
     var imageMaterial: OfficialImage? = null
     var pltMaterial: OfficialPlt? = null
     private var dialog: PayResultSheetDialog? = null
+    private var paid = false
     private var materilaType = 0
 
     private var _binding: FragmentPayBinding? = null
@@ -182,13 +183,14 @@ class PayFragment : SingleActivityFragment() {
     }
 
     private fun showPayResult(payResult: PayResult?, desc: String? = null) {
-        // The dialog and its listener are created once and reused. Result 0 publishes the bought
-        // material to the main view model, then leaves the screen.
+        // The dialog and its listener are created once and reused. Result 0 of a paid order publishes
+        // the bought material to the main view model, then leaves the screen.
+        paid = payResult != null
         if (dialog == null) {
             dialog = PayResultSheetDialog()
             dialog!!.listener = {
                 dialog!!.dismiss()
-                if (it == 0) {
+                if (it == 0 && paid) {
                     if (imageMaterial != null) {
                         mainViewModel.payPrintMaterial.value = PayPrintMaterial(null, imageMaterial!!)
                     } else {
