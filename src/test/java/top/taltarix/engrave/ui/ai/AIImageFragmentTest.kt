@@ -3,7 +3,6 @@ package top.taltarix.engrave.ui.ai
 import android.app.ActivityManager
 import android.content.DialogInterface
 import android.content.pm.ConfigurationInfo
-import android.graphics.Bitmap
 import android.os.Looper
 import android.widget.GridView
 import android.widget.ListView
@@ -21,14 +20,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import jp.co.cyberagent.android.gpuimage.GPUImage
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import top.taltarix.engrave.AppRun
+import top.taltarix.engrave.GlFreeGPUImage
 import top.taltarix.engrave.R
 import top.taltarix.engrave.api.Request
 import top.taltarix.engrave.ui.main.SingleMainActivity
@@ -44,13 +41,6 @@ import top.taltarix.hxlib.semanticsNodes
 import top.taltarix.hxlib.view.MaterialOptionMenu
 import top.taltarix.hxlib.view.RecyclerViewPopupMenu
 import java.time.Duration
-
-/** Stands in for GPUImage's OpenGL ES renderer, which the JVM host lacks: the filter leaves the picture as it is. */
-@Implements(GPUImage::class)
-class GlFreeGPUImage {
-    @Implementation
-    fun getBitmapWithFilterApplied(bitmap: Bitmap, recycle: Boolean): Bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true)
-}
 
 @RunWith(RobolectricTestRunner::class)
 class AIImageFragmentTest {
@@ -174,6 +164,19 @@ class AIImageFragmentTest {
         row(tasks, 0).performLongClick()
         menu(1)
         await(R.id.pltSettingFragment)
+    }
+
+    @Test
+    fun apiSpaceTextMustHoldMoreThanBlanksAndAtMost500Characters() {
+        tasks(openAi(AiApi.APISPACE)).binding.floatingActionButton.performClick()
+        await(R.id.newApispaceFragment)
+        submit("   ")
+        assertEquals(main.getString(R.string.descriptor_length_1500_characters), ShadowToast.getTextOfLatestToast())
+        submit("a".repeat(501))
+        assertTrue(semanticsNodes(screen().requireView()).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "   " })
+        submit("a".repeat(500))
+        until { AppRun.backend.store.aiTasks.size == 1 }
+        assertEquals(500, AppRun.backend.store.aiTasks.single().get("text").asString.length)
     }
 
     @Test
