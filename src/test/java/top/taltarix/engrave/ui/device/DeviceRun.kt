@@ -29,6 +29,7 @@ object DeviceRun {
     fun open(): Pair<SingleMainActivity, DeviceFragment> {
         grant()
         val main = AppRun.startLoggedIn()
+        AppRun.idleUntil { main.viewModel.models.value!!.isNotEmpty() } // the start's model configs, sent on connect
         AppRun.drawer(main, R.id.menuDevice)
         return main to screen(main)
     }

@@ -45,6 +45,9 @@ class SingleMainActivityDeviceTest {
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         DeviceRun.connect(main, fragment)
         assertTrue(online(engraver))
+        // the timer starts once the app has the server's answer to the registration
+        val timer = SingleMainActivity::class.java.getDeclaredField("timerObservable").apply { isAccessible = true }
+        assertTrue(AppRun.idleUntil { timer.get(main) != null })
         val usetime = { AppRun.backend.store.devices[engraver.uid]?.get("usetime")?.asLong }
         clock.advanceTimeBy(5, TimeUnit.MINUTES)
         assertTrue(AppRun.idleUntil { usetime() == 5L })
