@@ -2,12 +2,16 @@ package top.taltarix.engrave.ui.material
 
 import android.app.ActivityManager
 import android.content.pm.ConfigurationInfo
+import android.os.Looper
 import android.widget.Button
 import android.widget.GridView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.JsonObject
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import top.taltarix.engrave.AppRun
@@ -38,8 +42,15 @@ object MaterialRun {
         main.findViewById<ViewPager2>(R.id.pager).currentItem = tab
         val page = screen<Fragment>(main).childFragmentManager.findFragmentByTag("f$tab")!!
         assertTrue(AppRun.idleUntil { page.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 })
+        settle(page)
         @Suppress("UNCHECKED_CAST")
         return page as T
+    }
+
+    /** Waits until the list's header or footer has closed after its finish delay: a new filter or pull reloads only then. */
+    fun settle(list: Fragment) {
+        val refresh = list.requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
+        assertTrue(AppRun.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); refresh.state == RefreshState.None })
     }
 
     /** Taps row [row] of [list] and returns the print/buy button of the detail sheet that opens. */

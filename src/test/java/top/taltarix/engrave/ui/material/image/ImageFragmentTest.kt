@@ -41,4 +41,23 @@ class ImageFragmentTest {
         assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.pictureFragment })
         assertEquals(before + 1, MaterialRun.useCount(store.sharedImages, 1))
     }
+
+    @Test
+    fun officialImagesLoadTheNextPageAndRefreshBackToTheFirst() {
+        val images = AppRun.backend.store.officialImages
+        val extra = (4..23).map { id -> images[0].deepCopy().apply { addProperty("id", id) } }
+        images.addAll(extra)
+        try {
+            val main = AppRun.startLoggedIn()
+            val official = MaterialRun.list<OfficialImageFragment>(main, 1, 0)
+            assertEquals(20, official.datas.size)
+            official.binding.smartRefreshLayout.autoLoadMore()
+            assertTrue(AppRun.idleUntil { official.datas.size == 23 })
+            MaterialRun.settle(official)
+            official.binding.smartRefreshLayout.autoRefresh()
+            assertTrue(AppRun.idleUntil { official.datas.size == 20 })
+        } finally {
+            images.removeAll(extra)
+        }
+    }
 }
