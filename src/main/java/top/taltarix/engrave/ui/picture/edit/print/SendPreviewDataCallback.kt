@@ -14,7 +14,7 @@ class SendPreviewDataCallback(private val printFragment: PrintFragment, private 
                 if(e is BluetoothUserCancelException) throw e
                 // Any other error is replaced by the localized send-failure message; the original
                 // is only logged.
-                throw Throwable(printFragment.getString(R.string.dataSendFail))
+                throw Exception(printFragment.getString(R.string.dataSendFail))
             }
             // A non-null progress is an intermediate update that keeps the stream open; null with
             // no error emits true and completes.

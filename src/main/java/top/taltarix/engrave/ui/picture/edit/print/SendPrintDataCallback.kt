@@ -12,9 +12,9 @@ class SendPrintDataCallback(private val printFragment: PrintFragment, private va
                 Logger.d(e)
                 // 用户取消了发送
                 if(e is BluetoothUserCancelException) throw e
-                // Any other error becomes a Throwable with the localized send-failure text; the
+                // Any other error becomes an Exception with the localized send-failure text; the
                 // original is only logged.
-                throw Throwable(printFragment.getString(R.string.dataSendFail))
+                throw Exception(printFragment.getString(R.string.dataSendFail))
             }
             // A non-null integer is progress and keeps the stream open; null with no error emits
             // true and completes.

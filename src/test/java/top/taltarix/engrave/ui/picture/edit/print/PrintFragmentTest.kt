@@ -1,6 +1,7 @@
 package top.taltarix.engrave.ui.picture.edit.print
 
 import android.Manifest
+import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.view.View
 import android.widget.CompoundButton
@@ -52,10 +53,11 @@ object PrintRun {
 
     fun field(main: SingleMainActivity, id: Int): EditText = main.findViewById(id)
 
-    /** Taps Print and returns the dialog that ends the job. */
-    fun print(main: SingleMainActivity): AlertDialog {
+    /** Taps Print, then does [meanwhile], and returns the dialog that ends the job. */
+    fun print(main: SingleMainActivity, meanwhile: () -> Unit = {}): AlertDialog {
         val before = ShadowDialog.getLatestDialog()
         main.findViewById<View>(R.id.buttonPrint).performClick()
+        meanwhile()
         assertTrue(AppRun.idleUntil(30_000) { ShadowDialog.getLatestDialog().let { it !== before && it?.isShowing == true } })
         return ShadowDialog.getLatestDialog() as AlertDialog
     }
@@ -129,5 +131,18 @@ class PrintFragmentTest {
         val done = PrintRun.print(main)
         assertEquals(main.getString(R.string.printing_complete), PrintRun.title(done))
         assertEquals(1, engraver.jobsDone)
+    }
+
+    @Test
+    fun bluetoothSwitchedOffWhileSendingEndsInTheFailureDialog() {
+        val engraver = PrintRun.engraver()
+        val main = PrintRun.pictureToPrint()
+        val failed = PrintRun.print(main) {
+            assertTrue(AppRun.idleUntil(20_000) { main.mLoadingView!!.title == main.getString(R.string.sendData) })
+            main.getSystemService(BluetoothManager::class.java).adapter.disable()
+        }
+        assertEquals(main.getString(R.string.BluetoothException), failed.findViewById<TextView>(R.id.textViewContent)!!.text.toString())
+        assertEquals(0, engraver.jobsDone)
+        assertTrue(main.findViewById<View>(R.id.buttonPrint).isEnabled)
     }
 }
