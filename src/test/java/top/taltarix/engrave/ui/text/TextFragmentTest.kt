@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import top.taltarix.engrave.AppRun
 import top.taltarix.engrave.R
 import top.taltarix.engrave.bean.param.PltParam
@@ -83,6 +84,8 @@ class TextFragmentTest {
         main.onBackPressedDispatcher.onBackPressed()
         assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.navigation_text })
         main.findViewById<View>(R.id.radioButtonBarcode).performClick()
+        shadowOf(main).clickMenuItem(R.id.menuNext)
+        assertTrue(AppRun.idleUntil { ShadowToast.getTextOfLatestToast() == main.getString(R.string.text_fragment_barcode_empty) })
         main.findViewById<EditText>(R.id.editTextContent).setText("LZ-2024")
         shadowOf(main).clickMenuItem(R.id.menuNext)
         assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.pltSettingFragment })
