@@ -40,6 +40,7 @@ import top.taltarix.hxlib.composeTexts
 import top.taltarix.hxlib.semanticsNodes
 import top.taltarix.hxlib.view.MaterialOptionMenu
 import top.taltarix.hxlib.view.RecyclerViewPopupMenu
+import java.net.ServerSocket
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -164,6 +165,25 @@ class AIImageFragmentTest {
         row(tasks, 0).performLongClick()
         menu(1)
         await(R.id.pltSettingFragment)
+    }
+
+    @Test
+    fun aQuotaCheckThatCannotReachTheBackendSaysSoFromTheListAndFromATemplate() {
+        val ai = openAi(AiApi.APISPACE)
+        val tasks = tasks(ai)
+        ai.dataBinding.pager.currentItem = 1
+        val templates = ai.adapter.fragments[1] as TextTemplateFragment
+        until { templates.datas.size == 3 }
+        System.setProperty("engrave.baseUrl", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}")
+        val unreachable = main.getString(R.string.request_failed_there_may_be_network_issues)
+
+        tasks.binding.floatingActionButton.performClick()
+        until { ShadowToast.getTextOfLatestToast() == unreachable }
+        ShadowToast.reset()
+        templates.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().findViewById<TextView>(R.id.buttonUse).performClick()
+        until { ShadowToast.getTextOfLatestToast() == unreachable }
+        assertEquals(R.id.AIImageFragment, AppRun.destination(main))
     }
 
     @Test
