@@ -8,8 +8,8 @@ import top.taltarix.hxlib.R
 object Dialog {
 
     /**
-     * Built once, on the first showTips call, and reused afterwards, so it stays tied to that
-     * first context.
+     * Built on the first showTips call and reused while calls come from the same activity; another
+     * activity gets a new one, as a dialog can't show on a window of an activity that may be gone.
      */
     private var tipsDialog: AlertDialog? = null
     /**
@@ -39,7 +39,7 @@ object Dialog {
     }
 
     private fun createTipsDialog(context: Context) {
-        if(tipsDialog == null)
+        if(tipsDialog == null || tipsDialog!!.ownerActivity !== context)
             tipsDialog = AlertDialog.Builder(context).create()
     }
 

@@ -365,7 +365,9 @@ class TextTemplateFragment : AutoSaveFragment<FragmentTextTemplateBinding>(), Fi
                     emitter.onNext(it)
                     emitter.onComplete()
                 }.onFailure{
-                    emitter.onError(it)
+                    // the polling may be disposed already (screen left, task done): then the failure, such as
+                    // the cancelled request, is dropped instead of going to RxJava's crash handler
+                    emitter.tryOnError(it)
                     emitter.onComplete()
                 }
             }

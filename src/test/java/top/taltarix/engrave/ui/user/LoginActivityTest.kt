@@ -52,10 +52,10 @@ class LoginActivityTest {
     @Test
     fun mobileRegistrationByCodeSetsThePassword() {
         val reg = open(MobileRegActivity::class.java)
-        UserRun.type(reg.window.decorView, R.id.editTextMobile, "13912345678")
+        UserRun.type(reg.window.decorView, R.id.editTextMobile, "13912345679")
         reg.findViewById<View>(R.id.buttonSendCode).performClick()
         assertTrue(AppRun.idleUntil { ShadowToast.getTextOfLatestToast() == "发送验证码成功" })
-        UserRun.type(reg.window.decorView, R.id.editTextVerificationCode, AppRun.backend.lastCode("13912345678")!!)
+        UserRun.type(reg.window.decorView, R.id.editTextVerificationCode, AppRun.backend.lastCode("13912345679")!!)
         reg.findViewById<View>(R.id.buttonReg).performClick()
         assertTrue(AppRun.idleUntil { (reg.supportFragmentManager.findFragmentByTag("setPassword") as? CustomBottomSheetDialog)?.dialog?.isShowing == true })
         val sheet = reg.supportFragmentManager.findFragmentByTag("setPassword") as CustomBottomSheetDialog
@@ -63,6 +63,6 @@ class LoginActivityTest {
         UserRun.type(sheet.dialog!!.window!!.decorView, R.id.editTextRepetPassword, "mobile123")
         sheet.findViewById<View>(R.id.buttonReg).performClick()
         assertTrue(AppRun.idleUntil { reg.isFinishing })
-        assertEquals("13912345678", AppRun.await(Request.login("13912345678", "mobile123")).mobile)
+        assertEquals("13912345679", AppRun.await(Request.login("13912345679", "mobile123")).mobile)
     }
 }

@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.orhanobut.logger.Logger
 import java.io.File
+import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -346,6 +347,8 @@ class EditPrivatePltMaterialFragment : SingleActivityFragment() {
                 selectedUri,
                 FileTools.createFileUri(requireContext(), File(FileTools.getScaleImageFilePath(requireContext())))
             )
+            // a picture within 500x500 comes back as itself: the scale image file, uploaded as the thumbnail, gets a copy
+            if (desImage == selectedUri) FileTools.copy(requireContext().contentResolver.openInputStream(selectedUri)!!, FileOutputStream(FileTools.getScaleImageFilePath(requireContext())))
             dismiss()
             if (desImage != null) {
                 desImageUrl = desImage
@@ -377,6 +380,8 @@ class EditPrivatePltMaterialFragment : SingleActivityFragment() {
                     takePictureUri!!,
                     FileTools.createFileUri(requireContext(), File(FileTools.getScaleImageFilePath(requireContext())))
                 )
+                // a picture within 500x500 comes back as itself: the scale image file, uploaded as the thumbnail, gets a copy
+                if (desImage == takePictureUri!!) FileTools.copy(requireContext().contentResolver.openInputStream(takePictureUri!!)!!, FileOutputStream(FileTools.getScaleImageFilePath(requireContext())))
                 dismiss()
                 if (desImage != null) {
                     desImageUrl = desImage
