@@ -335,6 +335,11 @@ class EditPrivatePltMaterialFragment : SingleActivityFragment() {
     var uploadThumb: Upload? = null
 
 
+    /** A picture within 500x500 comes back from scaleCompressImage as itself: the scale image file, uploaded as the thumbnail, gets a copy. */
+    private fun copyToScaleFileIfUnscaled(picked: Uri, desImage: Uri?) {
+        if (desImage == picked) FileTools.copy(requireContext().contentResolver.openInputStream(picked)!!, FileOutputStream(FileTools.getScaleImageFilePath(requireContext())))
+    }
+
     private fun selectImageResult(selectedUri: Uri) {
         progress(getString(R.string.compressImaging)) {}
         lifecycleScope.launch(Dispatchers.IO) {
@@ -347,8 +352,7 @@ class EditPrivatePltMaterialFragment : SingleActivityFragment() {
                 selectedUri,
                 FileTools.createFileUri(requireContext(), File(FileTools.getScaleImageFilePath(requireContext())))
             )
-            // a picture within 500x500 comes back as itself: the scale image file, uploaded as the thumbnail, gets a copy
-            if (desImage == selectedUri) FileTools.copy(requireContext().contentResolver.openInputStream(selectedUri)!!, FileOutputStream(FileTools.getScaleImageFilePath(requireContext())))
+            copyToScaleFileIfUnscaled(selectedUri, desImage)
             dismiss()
             if (desImage != null) {
                 desImageUrl = desImage
@@ -380,8 +384,7 @@ class EditPrivatePltMaterialFragment : SingleActivityFragment() {
                     takePictureUri!!,
                     FileTools.createFileUri(requireContext(), File(FileTools.getScaleImageFilePath(requireContext())))
                 )
-                // a picture within 500x500 comes back as itself: the scale image file, uploaded as the thumbnail, gets a copy
-                if (desImage == takePictureUri!!) FileTools.copy(requireContext().contentResolver.openInputStream(takePictureUri!!)!!, FileOutputStream(FileTools.getScaleImageFilePath(requireContext())))
+                copyToScaleFileIfUnscaled(takePictureUri!!, desImage)
                 dismiss()
                 if (desImage != null) {
                     desImageUrl = desImage
