@@ -14,15 +14,18 @@ import top.taltarix.engrave.R
 import top.taltarix.engrave.api.Url
 import top.taltarix.engrave.bean.api.Order
 import top.taltarix.engrave.bean.api.ResponseParser
+import top.taltarix.engrave.ui.material.MaterialRun
 import top.taltarix.engrave.view.CustomBottomSheetDialog
 import top.taltarix.hxlib.view.SearchSpinnerView
 
 @RunWith(RobolectricTestRunner::class)
 class BuyRecordFragmentTest {
 
+    private fun order(type: Int, mid: Int) = AppRun.await(RxHttp.postForm(Url.URL_CREATE_ORDER)
+        .add("mid", mid).add("material_type", type).toParser(object : ResponseParser<Order>() {})).id
+
     /** Orders the official material and has the stand-in mark it paid, as a payment would. */
-    private fun buy(type: Int, mid: Int) = AppRun.backend.setOrderPaid(AppRun.await(RxHttp.postForm(Url.URL_CREATE_ORDER)
-        .add("mid", mid).add("material_type", type).toParser(object : ResponseParser<Order>() {})).id)
+    private fun buy(type: Int, mid: Int) = AppRun.backend.setOrderPaid(order(type, mid))
 
     @Test
     fun recordsAreFilteredByTypeAndOpenTheirMaterial() {
@@ -39,5 +42,17 @@ class BuyRecordFragmentTest {
         assertTrue(AppRun.idleUntil { screen.parentFragmentManager.findFragmentByTag("detail")?.let { (it as CustomBottomSheetDialog).dialog?.isShowing } == true })
         val sheet = screen.parentFragmentManager.findFragmentByTag("detail") as CustomBottomSheetDialog
         assertEquals("箭头", sheet.findViewById<TextView>(R.id.textViewTitle).text.toString())
+    }
+
+    @Test
+    fun aSecondPageLoadsWhenTheListIsLoadedFurther() {
+        val main = UserRun.centreOfNew("hoarder")
+        List(21) { order(0, 2) }.forEach { AppRun.backend.setOrderPaid(it) }
+        main.findViewById<android.view.View>(R.id.linearBuyRecord).performClick()
+        assertTrue(AppRun.idleUntil { main.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 20 })
+        val screen = UserRun.screen(main) as BuyRecordFragment
+        MaterialRun.settle(screen)
+        screen.binding.smartRefreshLayout.autoLoadMore()
+        assertTrue(AppRun.idleUntil { screen.datas.size == 21 })
     }
 }
