@@ -1,7 +1,9 @@
 package top.taltarix.engrave.ui.user
 
 import android.view.View
+import java.io.File
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.Assert.assertEquals
@@ -11,16 +13,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import top.taltarix.engrave.AppRun
 import top.taltarix.engrave.R
+import top.taltarix.engrave.bean.param.PltParam
+import top.taltarix.engrave.tool.ImageTools
+import top.taltarix.engrave.ui.main.SingleMainActivity
 import top.taltarix.engrave.ui.material.MaterialRun
 import top.taltarix.hxlib.CateSpinnerView
 import top.taltarix.hxlib.clickText
 
-/** The seed account's shared images and PLTs, from the user centre's "My data", and the audit-state filter. */
+/** The seed account's shared images and PLTs, from the user centre's "My data": the audit-state filter, a PLT's download. */
 @RunWith(RobolectricTestRunner::class)
 class UserSharedMaterialTest {
 
-    /** Opens [entry]'s shared page: the seeded approved [title] is listed; "In review" leaves none of it. */
-    private fun sharedListNarrows(entry: Int, title: String) {
+    /** From the start, logged in as the seed account, to [entry]'s shared page, once it lists its one seeded row. */
+    private fun sharedPage(entry: Int): Pair<SingleMainActivity, Fragment> {
         AppRun.backend
         val main = AppRun.startLoggedIn()
         AppRun.drawer(main, R.id.menuUserInfo)
@@ -28,10 +33,17 @@ class UserSharedMaterialTest {
         assertTrue(AppRun.idleUntil { main.findViewById<ViewPager2>(R.id.pager) != null })
         main.findViewById<ViewPager2>(R.id.pager).currentItem = 1
         val page = UserRun.page(main, 1)
-        fun list() = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        assertTrue(AppRun.idleUntil { list().adapter?.itemCount == 1 })
-        assertEquals(title, UserRun.layout(list()).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.textViewCreateTime).text)
+        assertTrue(AppRun.idleUntil { page.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount == 1 })
+        UserRun.layout(page.requireView().findViewById(R.id.recyclerView))
         MaterialRun.settle(page)
+        return main to page
+    }
+
+    /** Opens [entry]'s shared page: the seeded approved [title] is listed; "In review" leaves none of it. */
+    private fun sharedListNarrows(entry: Int, title: String) {
+        val (main, page) = sharedPage(entry)
+        fun list() = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(title, list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.textViewCreateTime).text)
         val cate = page.requireView().findViewById<CateSpinnerView>(R.id.cateView)
         cate.findViewById<View>(top.taltarix.hxlib.R.id.textViewMore).performClick()
         clickText(cate.moreView.composeView, main.getString(R.string.auditing))
@@ -44,4 +56,14 @@ class UserSharedMaterialTest {
 
     @Test
     fun sharedPltsListTheSeedPltAndTheAuditFilterNarrows() = sharedListNarrows(R.id.linearShared, "三角形")
+
+    @Test
+    fun aSharedPltIsDownloadedToThePltFolderAndOpensInPltSettings() {
+        val (main, page) = sharedPage(R.id.linearShared)
+        MaterialRun.detail(page, 0).performClick()
+        assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.pltSettingFragment })
+        val param = UserRun.screen(main).requireArguments().getSerializable("plt") as PltParam
+        assertEquals(ImageTools.getDownloadPath(main, "/uploads/seed/triangle.plt", ImageTools.Type.DOWNLOAD_PLT), param.plt)
+        assertEquals(78L, File(param.plt).length())
+    }
 }
