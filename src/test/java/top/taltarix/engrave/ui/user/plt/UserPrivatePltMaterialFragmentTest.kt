@@ -3,6 +3,7 @@ package top.taltarix.engrave.ui.user.plt
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,19 +37,35 @@ class UserPrivatePltMaterialFragmentTest {
         assertTrue(added.plt.startsWith("/uploads/plt/") && added.thumb.startsWith("/uploads/thumb/"))
     }
 
-    @Test
-    fun anEditedTitleIsSavedOnTheServer() {
-        val main = UserRun.centreOfNew("reviser")
-        AppRun.await(RxHttp.postForm(Url.URL_ADD_PRIVATE_PLT_MATERIAL).add("cid", 2).add("plt", "/uploads/seed/square.plt")
+    /** A new account [name] adds a PLT through [addUrl]; its title is edited from the menu of tab [tab]'s row. */
+    private fun editTitle(name: String, addUrl: String, tab: Int) {
+        val main = UserRun.centreOfNew(name)
+        AppRun.await(RxHttp.postForm(addUrl).add("cid", 2).add("plt", "/uploads/seed/square.plt")
             .add("thumb", "/uploads/seed/square-thumb.png").add("title", "Square").add("size", 181).toParser(object : ResponseParser<String>() {}))
+        // the shared list shows approved PLTs at first: the backend's audit approves the new one
+        if (tab == 1) AppRun.backend.store.sharedPlts.last().addProperty("status", "normal")
         main.findViewById<View>(R.id.linearShared).performClick()
-        fun list() = UserRun.page(main, 0).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(AppRun.idleUntil { main.findViewById<ViewPager2>(R.id.pager) != null })
+        main.findViewById<ViewPager2>(R.id.pager).currentItem = tab
+        fun list() = UserRun.page(main, tab).requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(AppRun.idleUntil { list().adapter?.itemCount == 1 })
         UserRun.menu(list(), 0, 0)
         assertTrue(AppRun.idleUntil { main.findViewById<EditText>(R.id.editTextTitle)?.text?.toString() == "Square" })
         UserRun.type(main.window.decorView, R.id.editTextTitle, "Frame")
         main.findViewById<View>(R.id.submit).performClick()
         assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.userPltMaterialFragment })
+    }
+
+    @Test
+    fun anEditedTitleIsSavedOnTheServer() {
+        editTitle("reviser", Url.URL_ADD_PRIVATE_PLT_MATERIAL, 0)
         assertEquals("Frame", AppRun.await(Request.userPrivatePlts(1, 0, "", "createtime", "")).list.single().title)
+    }
+
+    @Test
+    fun anEditedSharedPltTitleIsSavedOnTheServer() {
+        editTitle("resharer", Url.URL_ADD_SHARED_PLT_MATERIAL, 1)
+        val mine = AppRun.await(Request.userSharedPlts(1, 0, "", "createtime", "", UserSharedPltMaterialFragment.State.audit)).list
+        assertEquals("Frame", mine.single().title)
     }
 }
