@@ -60,7 +60,9 @@ class DeviceInfoFragmentTest {
     fun currentFirmwareShowsNoUpdateAndCheckingSaysSo() {
         EngraverStandIn.attach().ver = 120
         val (main, info) = open()
-        assertTrue(AppRun.idleUntil { main.viewModel.updateInfo.value?.throwable != null })
+        // the device screen checks too: the menu's check needs what this screen reads from the device first
+        val list = info.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(AppRun.idleUntil { list.childCount == 4 && main.viewModel.updateInfo.value?.throwable != null })
         assertEquals(View.GONE, info.requireView().findViewById<View>(R.id.constraintUpdateInfo).visibility)
         assertTrue(main.getToolbar().menu.performIdentifierAction(R.id.menuCheckUpdate, 0))
         assertTrue(AppRun.idleUntil { ShadowToast.getTextOfLatestToast() == "The firmware is up to date" })
