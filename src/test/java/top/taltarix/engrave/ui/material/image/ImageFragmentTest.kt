@@ -1,6 +1,8 @@
 package top.taltarix.engrave.ui.material.image
 
+import android.view.View
 import java.io.File
+import java.time.Instant
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -10,6 +12,7 @@ import top.taltarix.engrave.AppRun
 import top.taltarix.engrave.R
 import top.taltarix.engrave.ui.material.MaterialRun
 import top.taltarix.engrave.ui.picture.PictureFragment
+import top.taltarix.hxlib.clickText
 
 @RunWith(RobolectricTestRunner::class)
 class ImageFragmentTest {
@@ -58,6 +61,27 @@ class ImageFragmentTest {
             assertTrue(AppRun.idleUntil { official.datas.size == 20 })
         } finally {
             images.removeAll(extra)
+        }
+    }
+
+    @Test
+    fun officialImagesSortByDownloadsWithinThisWeek() {
+        val images = AppRun.backend.store.officialImages
+        val now = Instant.now().epochSecond
+        val fresh = listOf(50L, 1L).mapIndexed { i, uses ->
+            images[0].deepCopy().apply { addProperty("id", 4 + i); addProperty("use_count", uses); addProperty("createtime", now) }
+        }
+        images.addAll(fresh)
+        try {
+            val main = AppRun.startLoggedIn()
+            val official = MaterialRun.list<OfficialImageFragment>(main, 1, 0)
+            assertEquals(listOf(5, 4, 3, 2, 1), official.datas.map { it.id })
+            val cate = official.binding.cateView
+            cate.findViewById<View>(top.taltarix.hxlib.R.id.textViewMore).performClick()
+            listOf("Downloads", "This week", "Done").forEach { clickText(cate.moreView.composeView, it) }
+            assertTrue(AppRun.idleUntil { official.datas.map { it.id } == listOf(4, 5) })
+        } finally {
+            images.removeAll(fresh)
         }
     }
 }
