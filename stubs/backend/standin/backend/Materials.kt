@@ -60,8 +60,6 @@ class Materials(private val store: Store) {
             route("POST", "api/user_material/edit$name") { edit(it, type); null }
         }
         route("GET", "api/user_material/material") { item(mineById(it, it.required("type")), it.required("type")) }
-        // The PLT edit screens post their changes to this same path.
-        route("POST", "api/user_material/material") { item(edit(it, it.required("type")), it.required("type")) }
         route("GET", "api/user_material/delete") { kinds.getValue(it.required("type")).records.remove(mineById(it, it.required("type"))); null }
 
         route("POST", "api/common/upload") { upload(it, false) }
