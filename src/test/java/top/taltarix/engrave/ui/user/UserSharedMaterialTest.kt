@@ -1,5 +1,7 @@
 package top.taltarix.engrave.ui.user
 
+import android.app.ActivityManager
+import android.content.pm.ConfigurationInfo
 import android.view.View
 import java.io.File
 import android.widget.TextView
@@ -11,7 +13,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import top.taltarix.engrave.AppRun
+import top.taltarix.engrave.GlFreeGPUImage
 import top.taltarix.engrave.R
 import top.taltarix.engrave.bean.param.PltParam
 import top.taltarix.engrave.tool.ImageTools
@@ -20,7 +25,7 @@ import top.taltarix.engrave.ui.material.MaterialRun
 import top.taltarix.hxlib.CateSpinnerView
 import top.taltarix.hxlib.clickText
 
-/** The seed account's shared images and PLTs, from the user centre's "My data": the audit-state filter, a PLT's download. */
+/** The seed account's shared images and PLTs, from the user centre's "My data": the audit-state filter, the downloads. */
 @RunWith(RobolectricTestRunner::class)
 class UserSharedMaterialTest {
 
@@ -65,5 +70,18 @@ class UserSharedMaterialTest {
         val param = UserRun.screen(main).requireArguments().getSerializable("plt") as PltParam
         assertEquals(ImageTools.getDownloadPath(main, "/uploads/seed/triangle.plt", ImageTools.Type.DOWNLOAD_PLT), param.plt)
         assertEquals(78L, File(param.plt).length())
+    }
+
+    @Test
+    @Config(shadows = [GlFreeGPUImage::class])
+    fun aSharedImageIsDownloadedToTheImageFolderAndOpensInThePictureScreen() {
+        val (main, page) = sharedPage(R.id.linearPrivate)
+        // the picture screen draws with OpenGL ES 2
+        shadowOf(main.getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        MaterialRun.detail(page, 0).performClick()
+        assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.pictureFragment })
+        val picture = UserRun.screen(main).requireArguments().getString("picture")!!
+        assertEquals(ImageTools.getDownloadPath(main, "/uploads/seed/shared-image-1.png", ImageTools.Type.DOWNLOAD_IMAGE), picture)
+        assertEquals(298L, File(picture).length())
     }
 }
