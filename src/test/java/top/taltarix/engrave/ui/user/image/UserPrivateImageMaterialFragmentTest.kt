@@ -3,6 +3,7 @@ package top.taltarix.engrave.ui.user.image
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -20,13 +21,11 @@ import top.taltarix.engrave.api.Url
 import top.taltarix.engrave.bean.api.ResponseParser
 import top.taltarix.engrave.ui.user.UserRun
 
-/**
- * The add screen shows the picked picture with ImageView.setImageURI, which Robolectric's ImageDecoder cannot decode
- * from a file, so the images are added through the app's own request here and the list is driven from the centre.
- */
+/** A new account's private images from the user centre's "My data": add, edit, delete. */
 @RunWith(RobolectricTestRunner::class)
 class UserPrivateImageMaterialFragmentTest {
 
+    /** Adds a private image through the app's own request, as the add screen sends it. */
     private fun add(title: String) = AppRun.await(RxHttp.postForm(Url.URL_ADD_PRIVATE_IMAGE_MATERIAL).add("cid", 2)
         .add("image", "/uploads/seed/image-1.png").add("thumb", "/uploads/seed/image-1-thumb.png").add("title", title)
         .add("size", 10).add("resolution", "64x64").toParser(object : ResponseParser<String>() {}))
@@ -44,5 +43,36 @@ class UserPrivateImageMaterialFragmentTest {
         assertTrue(AppRun.idleUntil { list().adapter?.itemCount == 1 })
         assertEquals("Older", UserRun.layout(list()).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.textViewCreateTime).text)
         assertEquals(listOf("Older"), AppRun.await(Request.userPrivateImages(1, 0, "", "createtime", "")).list.map { it.title })
+    }
+
+    @Test
+    fun aPickedPictureIsUploadedWithItsThumbnailAndAdded() {
+        val main = UserRun.centreOfNew("photographer")
+        main.findViewById<View>(R.id.linearPrivate).performClick()
+        UserRun.page(main, 0)
+        main.findViewById<View>(R.id.addMaterial).performClick()
+        assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.addPrivateImageMaterialFragment })
+        UserRun.pick(main, R.id.buttonGallery, UserRun.seed(main, "image-1.png")) { (UserRun.screen(main) as AddPrivateImageMaterialFragment).desImageUrl != null }
+        UserRun.type(main.window.decorView, R.id.editTextTitle, "Tile")
+        main.findViewById<View>(R.id.submit).performClick()
+        assertTrue(AppRun.idleUntil(30_000) { AppRun.destination(main) == R.id.userImageMaterialFragment })
+        val added = AppRun.await(Request.userPrivateImages(1, 0, "", "createtime", "")).list.single()
+        assertEquals("Tile", added.title)
+        assertTrue(added.image.startsWith("/uploads/image/") && added.thumb.startsWith("/uploads/image/thumb/"))
+    }
+
+    @Test
+    fun anEditedTitleIsSavedOnTheServer() {
+        val main = UserRun.centreOfNew("retitler")
+        add("Tile")
+        main.findViewById<View>(R.id.linearPrivate).performClick()
+        fun list() = UserRun.page(main, 0).requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(AppRun.idleUntil { list().adapter?.itemCount == 1 })
+        UserRun.menu(list(), 0, 0)
+        assertTrue(AppRun.idleUntil { main.findViewById<EditText>(R.id.editTextTitle)?.text?.toString() == "Tile" })
+        UserRun.type(main.window.decorView, R.id.editTextTitle, "Mosaic")
+        main.findViewById<View>(R.id.submit).performClick()
+        assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.userImageMaterialFragment })
+        assertEquals("Mosaic", AppRun.await(Request.userPrivateImages(1, 0, "", "createtime", "")).list.single().title)
     }
 }
