@@ -21,11 +21,7 @@ import top.taltarix.engrave.api.Url
 import top.taltarix.engrave.bean.api.ResponseParser
 import top.taltarix.engrave.ui.user.UserRun
 
-/**
- * A new account's private images from the user centre's "My data": edit, delete. The add screen shows the picked
- * picture with ImageView.setImageURI; under Robolectric that decode later ends the test JVM (exit code 1, in a later
- * test), so the images are added through the app's own request here.
- */
+/** A new account's private images from the user centre's "My data": add, edit, delete. */
 @RunWith(RobolectricTestRunner::class)
 class UserPrivateImageMaterialFragmentTest {
 
@@ -47,6 +43,22 @@ class UserPrivateImageMaterialFragmentTest {
         assertTrue(AppRun.idleUntil { list().adapter?.itemCount == 1 })
         assertEquals("Older", UserRun.layout(list()).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.textViewCreateTime).text)
         assertEquals(listOf("Older"), AppRun.await(Request.userPrivateImages(1, 0, "", "createtime", "")).list.map { it.title })
+    }
+
+    @Test
+    fun aPickedPictureIsUploadedWithItsThumbnailAndAdded() {
+        val main = UserRun.centreOfNew("photographer")
+        main.findViewById<View>(R.id.linearPrivate).performClick()
+        UserRun.page(main, 0)
+        main.findViewById<View>(R.id.addMaterial).performClick()
+        assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.addPrivateImageMaterialFragment })
+        UserRun.pick(main, R.id.buttonGallery, UserRun.seed(main, "image-1.png")) { (UserRun.screen(main) as AddPrivateImageMaterialFragment).desImageUrl != null }
+        UserRun.type(main.window.decorView, R.id.editTextTitle, "Tile")
+        main.findViewById<View>(R.id.submit).performClick()
+        assertTrue(AppRun.idleUntil(30_000) { AppRun.destination(main) == R.id.userImageMaterialFragment })
+        val added = AppRun.await(Request.userPrivateImages(1, 0, "", "createtime", "")).list.single()
+        assertEquals("Tile", added.title)
+        assertTrue(added.image.startsWith("/uploads/image/") && added.thumb.startsWith("/uploads/image/thumb/"))
     }
 
     @Test
