@@ -11,10 +11,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import rxhttp.toParser
 import rxhttp.wrapper.param.RxHttp
 import top.taltarix.engrave.AppRun
+import top.taltarix.engrave.FdImageDecoder
 import top.taltarix.engrave.R
 import top.taltarix.engrave.api.Request
 import top.taltarix.engrave.api.Url
@@ -46,6 +48,7 @@ class UserPrivateImageMaterialFragmentTest {
     }
 
     @Test
+    @Config(shadows = [FdImageDecoder::class])
     fun aPickedPictureIsUploadedWithItsThumbnailAndAdded() {
         val main = UserRun.centreOfNew("photographer")
         main.findViewById<View>(R.id.linearPrivate).performClick()
