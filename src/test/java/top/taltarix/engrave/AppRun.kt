@@ -10,6 +10,7 @@ import org.robolectric.Shadows.shadowOf
 import rxhttp.wrapper.coroutines.Await
 import standin.backend.BackendStandIn
 import top.taltarix.engrave.api.Request
+import androidx.core.content.FileProvider
 import androidx.navigation.findNavController
 import com.google.android.material.navigation.NavigationView
 import top.taltarix.engrave.ui.launch.LaunchActivity
@@ -54,11 +55,17 @@ object AppRun {
 
     fun <T> await(request: Await<T>): T = runBlocking { request.await() }
 
+    /** The program's start. FileProvider keeps the paths of the first app that used it; each test has its own directories. */
+    fun launch(): Activity {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        return Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+    }
+
     /** From the start to the login screen: consent stored, nobody logged in. */
     fun startLoggedOut(): NotLoginMainActivity {
         backend
         agreeConsent()
-        return follow(Robolectric.buildActivity(LaunchActivity::class.java).setup().get()) as NotLoginMainActivity
+        return follow(launch()) as NotLoginMainActivity
     }
 
     /** From the start to the main screen with the seed account's stored login, as a new process finds it. */
@@ -66,7 +73,7 @@ object AppRun {
         agreeConsent()
         login()
         app.viewModel.user.value = null
-        return follow(Robolectric.buildActivity(LaunchActivity::class.java).setup().get()) as SingleMainActivity
+        return follow(launch()) as SingleMainActivity
     }
 
     /** Picks an item of the main screen's drawer, as a tap does. */

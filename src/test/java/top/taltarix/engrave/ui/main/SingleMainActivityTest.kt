@@ -8,7 +8,6 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import androidx.core.content.FileProvider
 import androidx.navigation.findNavController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -74,8 +73,6 @@ class SingleMainActivityTest {
 
     @Test
     fun updateCheckShowsTheNewerVersionAndDownloadsIt() {
-        // FileProvider keeps the paths of the first app that used it; each test has its own directories
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val main = AppRun.startLoggedIn()
         AppRun.drawer(main, R.id.menuUpdate)
         AppRun.idleUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }

@@ -11,12 +11,10 @@ import androidx.compose.ui.platform.AbstractComposeView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertTrue
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import top.taltarix.engrave.AppRun
 import top.taltarix.engrave.R
 import top.taltarix.engrave.api.Request
-import top.taltarix.engrave.ui.launch.LaunchActivity
 import top.taltarix.engrave.ui.main.SingleMainActivity
 import top.taltarix.hxlib.view.MaterialOptionMenu
 import top.taltarix.hxlib.view.RecyclerViewPopupMenu
@@ -31,7 +29,7 @@ object UserRun {
         AppRun.agreeConsent()
         AppRun.login(name, "secret12")
         AppRun.app.viewModel.user.value = null
-        val main = AppRun.follow(Robolectric.buildActivity(LaunchActivity::class.java).setup().get()) as SingleMainActivity
+        val main = AppRun.follow(AppRun.launch()) as SingleMainActivity
         AppRun.drawer(main, R.id.menuUserInfo)
         return main
     }
