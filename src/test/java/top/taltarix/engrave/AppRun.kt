@@ -1,7 +1,9 @@
 package top.taltarix.engrave
 
 import android.app.Activity
+import android.app.ActivityManager
 import android.content.Context
+import android.content.pm.ConfigurationInfo
 import android.os.Looper
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -75,6 +77,10 @@ object AppRun {
         app.viewModel.user.value = null
         return follow(launch()) as SingleMainActivity
     }
+
+    /** The picture screen draws with OpenGL ES 2: the device reports it. */
+    fun glEs2(activity: Activity) =
+        shadowOf(activity.getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
 
     /** Picks an item of the main screen's drawer, as a tap does. */
     fun drawer(main: SingleMainActivity, item: Int) {

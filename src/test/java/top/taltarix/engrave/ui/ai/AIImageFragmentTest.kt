@@ -1,8 +1,6 @@
 package top.taltarix.engrave.ui.ai
 
-import android.app.ActivityManager
 import android.content.DialogInterface
-import android.content.pm.ConfigurationInfo
 import android.os.Looper
 import android.widget.GridView
 import android.widget.ListView
@@ -54,8 +52,7 @@ class AIImageFragmentTest {
     private fun openAi(api: AiApi): AIImageFragment {
         PreferenceManager.getDefaultSharedPreferences(AppRun.app).edit().putString(SettingFragment.keyAiApi, api.name).commit()
         main = AppRun.startLoggedIn()
-        // the picture screen draws with OpenGL ES 2
-        shadowOf(main.getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        AppRun.glEs2(main)
         val grid = main.findViewById<GridView>(R.id.gridView)
         grid.performItemClick(grid.getChildAt(7), 7, 7)
         until { screen() is AIImageFragment }

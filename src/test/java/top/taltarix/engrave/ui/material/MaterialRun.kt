@@ -1,7 +1,5 @@
 package top.taltarix.engrave.ui.material
 
-import android.app.ActivityManager
-import android.content.pm.ConfigurationInfo
 import android.os.Looper
 import android.widget.Button
 import android.widget.GridView
@@ -29,8 +27,7 @@ object MaterialRun {
 
     /** Taps the home grid's [cell] and waits for the screen it opens. */
     fun grid(main: SingleMainActivity, cell: Int, destination: Int) {
-        // the picture screen that image downloads open draws with OpenGL ES 2
-        shadowOf(main.getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        AppRun.glEs2(main) // for the picture screen that image downloads open
         main.findViewById<GridView>(R.id.gridView).let { it.performItemClick(it.getChildAt(cell), cell, 0) }
         assertTrue(AppRun.idleUntil { AppRun.destination(main) == destination })
     }

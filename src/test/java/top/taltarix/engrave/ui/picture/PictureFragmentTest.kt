@@ -2,10 +2,8 @@ package top.taltarix.engrave.ui.picture
 
 import android.Manifest
 import android.app.Activity
-import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
-import android.content.pm.ConfigurationInfo
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
@@ -47,8 +45,7 @@ object PictureRun {
 
     /** Taps the home grid's [cell] (0 choose image, 6 camera) and returns what it started. */
     fun grid(main: SingleMainActivity, cell: Int): Intent {
-        val am = main.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
-        shadowOf(am).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        AppRun.glEs2(main)
         val grid = main.findViewById<GridView>(R.id.gridView)
         grid.performItemClick(grid.getChildAt(cell), cell, 0)
         AppRun.idleUntil { shadowOf(main).peekNextStartedActivity() != null }

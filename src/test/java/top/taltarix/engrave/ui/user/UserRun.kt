@@ -68,6 +68,15 @@ object UserRun {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Edits [list]'s first row from its menu: the title [old] becomes [new], submitted; the screen goes back to [back]. */
+    fun retitle(main: SingleMainActivity, list: () -> RecyclerView, old: String, new: String, back: Int) {
+        menu(list(), 0, 0)
+        assertTrue(AppRun.idleUntil { main.findViewById<EditText>(R.id.editTextTitle)?.text?.toString() == old })
+        type(main.window.decorView, R.id.editTextTitle, new)
+        main.findViewById<View>(R.id.submit).performClick()
+        assertTrue(AppRun.idleUntil { AppRun.destination(main) == back })
+    }
+
     /** A copy of the stand-in's seed file [name], as a picker would hand it over. */
     fun seed(main: SingleMainActivity, name: String) = File(main.cacheDir, "picked-$name").apply {
         writeBytes(UserRun::class.java.getResourceAsStream("/standin/backend/seed/$name")!!.readBytes())

@@ -1,7 +1,5 @@
 package top.taltarix.engrave.ui.user
 
-import android.app.ActivityManager
-import android.content.pm.ConfigurationInfo
 import android.view.View
 import java.io.File
 import android.widget.TextView
@@ -13,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import top.taltarix.engrave.AppRun
 import top.taltarix.engrave.GlFreeGPUImage
@@ -31,7 +28,6 @@ class UserSharedMaterialTest {
 
     /** From the start, logged in as the seed account, to [entry]'s shared page, once it lists its one seeded row. */
     private fun sharedPage(entry: Int): Pair<SingleMainActivity, Fragment> {
-        AppRun.backend
         val main = AppRun.startLoggedIn()
         AppRun.drawer(main, R.id.menuUserInfo)
         main.findViewById<View>(entry).performClick()
@@ -76,8 +72,7 @@ class UserSharedMaterialTest {
     @Config(shadows = [GlFreeGPUImage::class])
     fun aSharedImageIsDownloadedToTheImageFolderAndOpensInThePictureScreen() {
         val (main, page) = sharedPage(R.id.linearPrivate)
-        // the picture screen draws with OpenGL ES 2
-        shadowOf(main.getSystemService(ActivityManager::class.java)).setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
+        AppRun.glEs2(main)
         MaterialRun.detail(page, 0).performClick()
         assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.pictureFragment })
         val picture = UserRun.screen(main).requireArguments().getString("picture")!!

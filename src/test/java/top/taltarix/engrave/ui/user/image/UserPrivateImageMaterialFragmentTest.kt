@@ -3,7 +3,6 @@ package top.taltarix.engrave.ui.user.image
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -71,11 +70,7 @@ class UserPrivateImageMaterialFragmentTest {
         main.findViewById<View>(R.id.linearPrivate).performClick()
         fun list() = UserRun.page(main, 0).requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(AppRun.idleUntil { list().adapter?.itemCount == 1 })
-        UserRun.menu(list(), 0, 0)
-        assertTrue(AppRun.idleUntil { main.findViewById<EditText>(R.id.editTextTitle)?.text?.toString() == "Tile" })
-        UserRun.type(main.window.decorView, R.id.editTextTitle, "Mosaic")
-        main.findViewById<View>(R.id.submit).performClick()
-        assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.userImageMaterialFragment })
+        UserRun.retitle(main, ::list, "Tile", "Mosaic", R.id.userImageMaterialFragment)
         assertEquals("Mosaic", AppRun.await(Request.userPrivateImages(1, 0, "", "createtime", "")).list.single().title)
     }
 }

@@ -1,7 +1,6 @@
 package top.taltarix.engrave.ui.user.plt
 
 import android.view.View
-import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.Assert.assertEquals
@@ -49,11 +48,7 @@ class UserPrivatePltMaterialFragmentTest {
         main.findViewById<ViewPager2>(R.id.pager).currentItem = tab
         fun list() = UserRun.page(main, tab).requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(AppRun.idleUntil { list().adapter?.itemCount == 1 })
-        UserRun.menu(list(), 0, 0)
-        assertTrue(AppRun.idleUntil { main.findViewById<EditText>(R.id.editTextTitle)?.text?.toString() == "Square" })
-        UserRun.type(main.window.decorView, R.id.editTextTitle, "Frame")
-        main.findViewById<View>(R.id.submit).performClick()
-        assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.userPltMaterialFragment })
+        UserRun.retitle(main, ::list, "Square", "Frame", R.id.userPltMaterialFragment)
     }
 
     @Test
