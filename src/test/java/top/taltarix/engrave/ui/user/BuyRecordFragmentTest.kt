@@ -35,6 +35,7 @@ class BuyRecordFragmentTest {
         main.findViewById<android.view.View>(R.id.linearBuyRecord).performClick()
         assertTrue(AppRun.idleUntil { main.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 2 })
         val list = main.findViewById<RecyclerView>(R.id.recyclerView)
+        MaterialRun.settle(UserRun.screen(main))
         main.findViewById<SearchSpinnerView>(R.id.searchSpinner).listener!!.invoke("", 0, 2)
         assertTrue(AppRun.idleUntil { list.adapter?.itemCount == 1 })
         UserRun.layout(list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
