@@ -562,7 +562,7 @@ fun showError(
                 ?: context.getString(R.string.settings_ok)
         ) { dialog, _ ->
             dialog.dismiss()
-            callback(dialog as View)
+            callback((dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         }
         .show()
 }
@@ -583,7 +583,7 @@ fun showSuccess(
                 ?: context.getString(R.string.settings_ok)
         ) { dialog, _ ->
             dialog.dismiss()
-            callback?.invoke(dialog as View)
+            callback?.invoke((dialog as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE))
         }
         .show()
 }

@@ -20,5 +20,6 @@ class TestFilterActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding=ActivityTestFilterBinding.inflate(layoutInflater)
+        setContentView(binding.root)
     }
 }

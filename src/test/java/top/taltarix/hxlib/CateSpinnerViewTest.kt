@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ListView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -27,13 +28,13 @@ class CateSpinnerViewTest {
     fun testFilterActivityIsDeclaredAndStarts() {
         val app = RuntimeEnvironment.getApplication()
         assertNotNull(app.packageManager.resolveActivity(Intent(app, TestFilterActivity::class.java), 0))
-        assertNotNull(Robolectric.buildActivity(TestFilterActivity::class.java).setup().get().binding.cateView)
+        val activity = Robolectric.buildActivity(TestFilterActivity::class.java, Intent(app, TestFilterActivity::class.java)).setup().get()
+        assertSame(activity.binding.cateView, activity.findViewById<View>(R.id.cateView))
     }
 
     @Test
     fun panelsReportCategoryTimeOrderAndMoreChoices() {
         val activity = Robolectric.buildActivity(TestFilterActivity::class.java).setup().get()
-        activity.setContentView(activity.binding.root)
         val cate = activity.binding.cateView
         cate.enableTimer = true
         cate.enableTimeView("Time", listOf("Today", "This week"))

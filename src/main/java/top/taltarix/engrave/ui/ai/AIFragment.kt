@@ -128,14 +128,14 @@ class AIFragment : AutoSaveFragment<FragmentAiTaskBinding>(), FilterViewCallback
         // ids are its selectedId values, so they must stay in step.
         val filterItem1 = FilterItem(0 ,title1 , lists1, )
 
-        val title2 = resources.getString(R.string.submission_time_in_positive_order)
+        val title2 = resources.getString(R.string.submission_time_in_reverse_order)
         val lists2 = arrayListOf(
             FilterItemList(0,
                 resources.getString(
-                    R.string.submission_time_in_positive_order
+                    R.string.submission_time_in_reverse_order
                 )
             ),
-            FilterItemList(1, resources.getString(R.string.submission_time_in_reverse_order))
+            FilterItemList(1, resources.getString(R.string.submission_time_in_positive_order))
         )
         val filterItem2 = FilterItem(1 ,title2 , lists2, )
 

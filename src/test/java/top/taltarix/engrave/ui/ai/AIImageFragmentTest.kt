@@ -27,6 +27,7 @@ import top.taltarix.engrave.GlFreeGPUImage
 import top.taltarix.engrave.R
 import top.taltarix.engrave.api.Request
 import top.taltarix.engrave.ui.main.SingleMainActivity
+import top.taltarix.engrave.ui.material.MaterialRun
 import top.taltarix.engrave.ui.setting.AiApi
 import top.taltarix.engrave.ui.setting.SettingFragment
 import top.taltarix.hxlib.FilterView.FilterItem
@@ -92,15 +93,22 @@ class AIImageFragmentTest {
         val texts = { tasks.datas.map { it.text } }
         until { texts() == listOf("a dog", "a cat", "an owl") }
 
-        tasks.onFilterSelected(FilterItem(1, "", listOf(), 1), arrayListOf())
+        // the order bar reads as the list's first order; its other entry lists the oldest first
+        MaterialRun.settle(tasks)
+        clickText(tasks.binding.filterView, main.getString(R.string.submission_time_in_reverse_order))
+        clickText(tasks.binding.content, main.getString(R.string.submission_time_in_positive_order))
         until { texts() == listOf("an owl", "a cat", "a dog") }
+        MaterialRun.settle(tasks)
         val today = DateTools.getNowDay()
         tasks.onFilterMoreComplate(hashMapOf(0 to FilterMoreItemChildTimer(0, "", 0, "", arrayListOf(FilterMoreItemChildTimerValue(0, "", today[0], today[1])))))
         until { texts() == listOf("a cat", "a dog") }
+        MaterialRun.settle(tasks)
         tasks.onFilterSelected(FilterItem(0, "", listOf(), 3), arrayListOf())
         until { tasks.datas.isEmpty() }
+        MaterialRun.settle(tasks)
         tasks.onFilterSelected(FilterItem(0, "", listOf(), 0), arrayListOf())
         until { tasks.datas.size == 2 }
+        MaterialRun.settle(tasks)
         tasks.binding.smartRefreshLayout.autoLoadMore()
         until { tasks.page == 2 }
         assertEquals(2, tasks.datas.size)
@@ -218,9 +226,11 @@ class AIImageFragmentTest {
         ai.dataBinding.pager.currentItem = 1
         val templates = ai.adapter.fragments[1] as TextTemplateFragment
         until { templates.datas.size == 3 }
+        MaterialRun.settle(templates)
         // Animals (1) holds its own template and its child Cats' (2)
         templates.onFilterSelected(templates.filterDatas[0].copy(selectedId = 1), templates.filterDatas)
         until { templates.datas.map { it.id } == listOf(3, 1) }
+        MaterialRun.settle(templates)
         templates.binding.smartRefreshLayout.autoLoadMore()
         until { templates.page == 2 }
         assertEquals(listOf(3, 1), templates.datas.map { it.id })

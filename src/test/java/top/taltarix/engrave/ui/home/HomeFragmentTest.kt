@@ -22,14 +22,13 @@ class HomeFragmentTest {
 
     @Test
     fun gridEntriesOpenTheirScreensAndTheBannerShowsTheServersBanners() {
-        AppRun.backend.store.banners.first { it.get("id").asInt == 1 }.addProperty("url", "https://www.vendor.example/news")
         val main = AppRun.startLoggedIn()
         val banner = main.findViewById<Banner<BannerData, *>>(R.id.banner)
         AppRun.idleUntil { banner.adapter.realCount == 2 }
         assertEquals("New materials", (banner.adapter.getData(0) as BannerData).en_title)
         val pages = banner.viewPager2.getChildAt(0) as RecyclerView
         pages.findViewHolderForAdapterPosition(banner.viewPager2.currentItem)!!.itemView.performClick()
-        assertEquals("https://www.vendor.example/news", shadowOf(main).nextStartedActivity.dataString)
+        assertEquals("https://example.com/new-materials", shadowOf(main).nextStartedActivity.dataString)
 
         val grid = main.findViewById<GridView>(R.id.gridView)
         grid.performItemClick(grid.getChildAt(0), 0, 0)

@@ -108,6 +108,10 @@ class PayFragmentTest {
         val order = store.orders.first { it.get("id").asInt == pay.order!!.id }
         assertEquals(1, order.get("pay_type").asInt)
         assertEquals(0, order.get("status").asInt)
+        val error = ShadowDialog.getLatestDialog() as AlertDialog
+        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppRun.idleUntil { !error.isShowing })
+        assertEquals(R.id.payFragment, AppRun.destination(main))
     }
 
     @Test

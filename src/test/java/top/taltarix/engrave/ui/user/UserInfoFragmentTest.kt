@@ -48,6 +48,8 @@ class UserInfoFragmentTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(AppRun.idleUntil { !main.appViewModel.isUserLogin() })
         assertFalse(dialog.isShowing)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.navigation_home })
         assertEquals("changer", AppRun.await(Request.login("changer", "better34")).username)
     }
 }

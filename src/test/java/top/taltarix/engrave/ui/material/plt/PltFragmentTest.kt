@@ -1,13 +1,16 @@
 package top.taltarix.engrave.ui.material.plt
 
+import android.content.Intent
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import top.taltarix.engrave.AppRun
 import top.taltarix.engrave.R
+import top.taltarix.engrave.TestRefreshActivity
 import top.taltarix.engrave.bean.param.PltParam
 import top.taltarix.engrave.ui.material.MaterialRun
 import top.taltarix.engrave.ui.main.SingleMainActivity
@@ -47,5 +50,13 @@ class PltFragmentTest {
         MaterialRun.detail(shared, 0).performClick()
         assertOpenedInSettings(main, 78)
         assertEquals(before + 1, MaterialRun.useCount(store.sharedPlts, 1))
+    }
+
+    @Test
+    fun theTestRefreshScreenListsTheOfficialPlts() {
+        AppRun.backend
+        val intent = Intent(AppRun.app, TestRefreshActivity::class.java)
+        val screen = Robolectric.buildActivity(TestRefreshActivity::class.java, intent).setup().get()
+        assertTrue(AppRun.idleUntil { screen.datas.map { it.id } == listOf(2, 1) })
     }
 }
