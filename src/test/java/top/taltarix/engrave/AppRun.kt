@@ -5,6 +5,9 @@ import android.app.ActivityManager
 import android.content.Context
 import android.content.pm.ConfigurationInfo
 import android.os.Looper
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -39,6 +42,19 @@ object AppRun {
         }
         shadowOf(Looper.getMainLooper()).idle()
         return done()
+    }
+
+    /**
+     * Puts RxJava's timers (its computation scheduler) on a test clock and keeps the errors no subscriber takes, which
+     * would otherwise reach the crash handler and end the JVM; the test undoes both with RxJavaPlugins.reset().
+     * The step it returns lets that many seconds pass, runs what they post to the main looper and gives the errors.
+     */
+    fun rxClock(): (seconds: Long) -> List<Throwable> {
+        val clock = TestScheduler()
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        RxJavaPlugins.setErrorHandler { errors += it }
+        return { clock.advanceTimeBy(it, TimeUnit.SECONDS); shadowOf(Looper.getMainLooper()).idle(); errors }
     }
 
     /** Starts the activity that [from] asked for, as Android would. */

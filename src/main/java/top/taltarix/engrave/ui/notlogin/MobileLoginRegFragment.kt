@@ -223,8 +223,8 @@ class MobileLoginRegFragment : NotLoginFragment() {
 
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
 
-                // The subscription disposes itself here; until then a tick arrives every second on
-                // the main thread, where the views are touched.
+                // The subscription disposes itself here, or in onDestroy when the screen closes first;
+                // until then a tick arrives every second on the main thread, where the views are touched.
                 if (codeTime - it <= 0) {
 
                     //恢复获取验证码按钮文字
@@ -241,6 +241,15 @@ class MobileLoginRegFragment : NotLoginFragment() {
                     binding.buttonSendCode.text = (codeTime - it).toString()
                 }
             }
+    }
+
+    override fun onDestroy() {
+
+        // Ends the countdown with the screen: its last tick's getString throws once the fragment
+        // has left its activity.
+        timerCodeDispose?.dispose()
+
+        super.onDestroy()
     }
 
     /**

@@ -168,6 +168,13 @@ class RetrievePasswordFragment : NotLoginFragment() {
             }
     }
 
+    override fun onDestroy() {
+        // Ends the countdown with the screen: its last tick's getString throws once the fragment
+        // has left its activity.
+        timerCodeDispose?.dispose()
+        super.onDestroy()
+    }
+
     /**
      * 提交
      */

@@ -262,6 +262,13 @@ class ResetPasswordFragment: SingleActivityFragment() {
             }
     }
 
+    override fun onDestroy() {
+        // Ends the countdown with the screen: its last tick's getString throws once the fragment
+        // has left its activity.
+        timerCodeDispose?.dispose()
+        super.onDestroy()
+    }
+
     /**
      * 发送重置密码请求
      */

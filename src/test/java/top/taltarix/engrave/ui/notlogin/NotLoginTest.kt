@@ -7,6 +7,8 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.findNavController
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -14,6 +16,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import top.taltarix.engrave.AppRun
@@ -27,12 +31,19 @@ import top.taltarix.hxlib.view.ListBottomSheetDialog
 @RunWith(RobolectricTestRunner::class)
 class NotLoginTest {
 
+    @After
+    fun resetRx() = RxJavaPlugins.reset()
+
     private fun NotLoginMainActivity.destination() = findNavController(R.id.nav_host_fragment_not_login_main).currentDestination!!.id
     private fun NotLoginMainActivity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
     private fun NotLoginMainActivity.tap(id: Int) {
         findViewById<View>(id).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    /** Destroys this screen, as Android does when the screen it started clears the task. */
+    private fun NotLoginMainActivity.close() = (ShadowActivity::class.java.getDeclaredField("controller")
+        .apply { isAccessible = true }.get(shadowOf(this)) as ActivityController<*>).pause().stop().destroy()
 
     private fun NotLoginMainActivity.menu(id: Int) {
         shadowOf(this).clickMenuItem(id)
@@ -95,9 +106,12 @@ class NotLoginTest {
         login.tap(R.id.linkMobileLogin)
         login.type(R.id.editTextMobile, "13912345678")
         login.findViewById<CheckBox>(R.id.checkboxAgreement).isChecked = true
+        val pass = AppRun.rxClock()
         login.tap(R.id.buttonSendCode)
         val send = login.findViewById<TextView>(R.id.buttonSendCode)
-        assertTrue(AppRun.idleUntil { !send.isEnabled && send.text.toString().toIntOrNull() in 1..60 }) // the countdown runs
+        assertTrue(AppRun.idleUntil { ShadowToast.getTextOfLatestToast() == login.getString(R.string.codeSendSuccess) })
+        pass(1)
+        assertTrue(!send.isEnabled && send.text.toString() == "60") // the countdown runs
         login.type(R.id.editTextVerificationCode, AppRun.backend.lastCode("13912345678")!!)
         login.tap(R.id.buttonReg)
         AppRun.idleUntil { login.supportFragmentManager.findFragmentByTag("setPassword") != null }
@@ -107,6 +121,8 @@ class NotLoginTest {
         root.findViewById<EditText>(R.id.editTextRepetPassword).setText("secret34")
         root.findViewById<View>(R.id.buttonReg).performClick()
         assertTrue(AppRun.follow(login) is SingleMainActivity)
+        login.close()
+        assertEquals(listOf<Throwable>(), pass(61)) // the code's countdown ended with its screen
         AppRun.await(Request.login("13912345678", "secret34"))
     }
 
@@ -117,6 +133,7 @@ class NotLoginTest {
         val login = AppRun.startLoggedOut()
         login.tap(R.id.linkRetrievePassword)
         login.type(R.id.editTextMobile, "forgetful@example.com")
+        val pass = AppRun.rxClock()
         login.tap(R.id.buttonSendCode)
         AppRun.idleUntil { ShadowToast.getTextOfLatestToast() == login.getString(R.string.codeSendSuccess) }
         login.type(R.id.editTextVerificationCode, AppRun.backend.lastCode("forgetful@example.com")!!)
@@ -125,6 +142,7 @@ class NotLoginTest {
         login.tap(R.id.buttonReg)
         AppRun.idleUntil { login.destination() == R.id.loginFragment }
         assertEquals(login.getString(R.string.setPasswordSuccess), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf<Throwable>(), pass(61)) // the code's countdown ended with its screen
         AppRun.await(Request.login("forgetful", "newpass1"))
     }
 }
