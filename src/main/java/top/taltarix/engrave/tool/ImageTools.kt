@@ -1321,6 +1321,11 @@ object ImageTools {
         return originImage
     }
 
+    /** A picture below scaleCompressImage's width and height comes back from it as itself: the scale image file, uploaded as the thumbnail, gets a copy. */
+    fun copyToScaleFileIfUnscaled(context: Context, picked: Uri, desImage: Uri?) {
+        if (desImage == picked) FileTools.copy(context.contentResolver.openInputStream(picked)!!, FileOutputStream(FileTools.getScaleImageFilePath(context)))
+    }
+
     fun calculateInSampleSize1(
         options: BitmapFactory.Options, maxWidth: Int, maxHeight: Int
     ): Int {

@@ -68,11 +68,12 @@ object UserRun {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Edits [list]'s first row from its menu: the title [old] becomes [new], submitted; the screen goes back to [back]. */
-    fun retitle(main: SingleMainActivity, list: () -> RecyclerView, old: String, new: String, back: Int) {
+    /** Edits [list]'s first row from its menu: the title [old] becomes [new], [edit] is done, submitted; the screen goes back to [back]. */
+    fun retitle(main: SingleMainActivity, list: () -> RecyclerView, old: String, new: String, back: Int, edit: () -> Unit = {}) {
         menu(list(), 0, 0)
         assertTrue(AppRun.idleUntil { main.findViewById<EditText>(R.id.editTextTitle)?.text?.toString() == old })
         type(main.window.decorView, R.id.editTextTitle, new)
+        edit()
         main.findViewById<View>(R.id.submit).performClick()
         assertTrue(AppRun.idleUntil { AppRun.destination(main) == back })
     }

@@ -12,7 +12,6 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.orhanobut.logger.Logger
 import java.io.File
-import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -335,11 +334,6 @@ class EditPrivatePltMaterialFragment : SingleActivityFragment() {
     var uploadThumb: Upload? = null
 
 
-    /** A picture within 500x500 comes back from scaleCompressImage as itself: the scale image file, uploaded as the thumbnail, gets a copy. */
-    private fun copyToScaleFileIfUnscaled(picked: Uri, desImage: Uri?) {
-        if (desImage == picked) FileTools.copy(requireContext().contentResolver.openInputStream(picked)!!, FileOutputStream(FileTools.getScaleImageFilePath(requireContext())))
-    }
-
     private fun selectImageResult(selectedUri: Uri) {
         progress(getString(R.string.compressImaging)) {}
         lifecycleScope.launch(Dispatchers.IO) {
@@ -352,7 +346,7 @@ class EditPrivatePltMaterialFragment : SingleActivityFragment() {
                 selectedUri,
                 FileTools.createFileUri(requireContext(), File(FileTools.getScaleImageFilePath(requireContext())))
             )
-            copyToScaleFileIfUnscaled(selectedUri, desImage)
+            ImageTools.copyToScaleFileIfUnscaled(requireContext(), selectedUri, desImage)
             dismiss()
             if (desImage != null) {
                 desImageUrl = desImage
@@ -384,7 +378,7 @@ class EditPrivatePltMaterialFragment : SingleActivityFragment() {
                     takePictureUri!!,
                     FileTools.createFileUri(requireContext(), File(FileTools.getScaleImageFilePath(requireContext())))
                 )
-                copyToScaleFileIfUnscaled(takePictureUri!!, desImage)
+                ImageTools.copyToScaleFileIfUnscaled(requireContext(), takePictureUri!!, desImage)
                 dismiss()
                 if (desImage != null) {
                     desImageUrl = desImage

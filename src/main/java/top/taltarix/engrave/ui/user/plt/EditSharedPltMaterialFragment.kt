@@ -355,6 +355,7 @@ class EditSharedPltMaterialFragment : SingleActivityFragment() {
             val resultUri = ImageTools.scaleCompressImage(
                 requireContext(), 500, 500, takePictureUri!!, outFileUri
             )
+            ImageTools.copyToScaleFileIfUnscaled(requireContext(), takePictureUri!!, resultUri)
 
             dismiss()
             if (resultUri != null) {
@@ -395,6 +396,7 @@ class EditSharedPltMaterialFragment : SingleActivityFragment() {
                     File(scaleImageFilePath)
                 )
             )
+            ImageTools.copyToScaleFileIfUnscaled(requireContext(), this@selectImageResult, resultUri)
 
             dismiss()
 

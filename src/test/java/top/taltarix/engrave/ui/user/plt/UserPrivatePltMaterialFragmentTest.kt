@@ -3,6 +3,7 @@ package top.taltarix.engrave.ui.user.plt
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,7 +16,9 @@ import rxhttp.wrapper.param.RxHttp
 import top.taltarix.engrave.api.Request
 import top.taltarix.engrave.api.Url
 import top.taltarix.engrave.bean.api.ResponseParser
+import top.taltarix.engrave.ui.main.SingleMainActivity
 import top.taltarix.engrave.ui.user.UserRun
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class UserPrivatePltMaterialFragmentTest {
@@ -36,8 +39,8 @@ class UserPrivatePltMaterialFragmentTest {
         assertTrue(added.plt.startsWith("/uploads/plt/") && added.thumb.startsWith("/uploads/thumb/"))
     }
 
-    /** A new account [name] adds a PLT through [addUrl]; its title is edited from the menu of tab [tab]'s row. */
-    private fun editTitle(name: String, addUrl: String, tab: Int) {
+    /** A new account [name] adds a PLT through [addUrl]; its title is edited from the menu of tab [tab]'s row, with [edit] done. */
+    private fun editTitle(name: String, addUrl: String, tab: Int, edit: (SingleMainActivity) -> Unit = {}) {
         val main = UserRun.centreOfNew(name)
         AppRun.await(RxHttp.postForm(addUrl).add("cid", 2).add("plt", "/uploads/seed/square.plt")
             .add("thumb", "/uploads/seed/square-thumb.png").add("title", "Square").add("size", 181).toParser(object : ResponseParser<String>() {}))
@@ -48,7 +51,7 @@ class UserPrivatePltMaterialFragmentTest {
         main.findViewById<ViewPager2>(R.id.pager).currentItem = tab
         fun list() = UserRun.page(main, tab).requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(AppRun.idleUntil { list().adapter?.itemCount == 1 })
-        UserRun.retitle(main, ::list, "Square", "Frame", R.id.userPltMaterialFragment)
+        UserRun.retitle(main, ::list, "Square", "Frame", R.id.userPltMaterialFragment) { edit(main) }
     }
 
     @Test
@@ -58,9 +61,15 @@ class UserPrivatePltMaterialFragmentTest {
     }
 
     @Test
-    fun anEditedSharedPltTitleIsSavedOnTheServer() {
-        editTitle("resharer", Url.URL_ADD_SHARED_PLT_MATERIAL, 1)
+    fun anEditedSharedPltTitleAndPickedThumbnailAreSavedOnTheServer() {
+        lateinit var picked: File
+        // a picture within 500x500, which scaleCompressImage leaves as it is
+        editTitle("resharer", Url.URL_ADD_SHARED_PLT_MATERIAL, 1) { main ->
+            picked = UserRun.seed(main, "image-1.png")
+            UserRun.pick(main, R.id.buttonGallery, picked) { (UserRun.screen(main) as EditSharedPltMaterialFragment).previewImagePath != null }
+        }
         val mine = AppRun.await(Request.userSharedPlts(1, 0, "", "createtime", "", UserSharedPltMaterialFragment.State.audit)).list
         assertEquals("Frame", mine.single().title)
+        assertArrayEquals(picked.readBytes(), AppRun.backend.store.fileOf(mine.single().thumb)!!.readBytes())
     }
 }
