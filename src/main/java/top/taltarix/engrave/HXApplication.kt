@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.pm.ApplicationInfo
 import androidx.compose.material.lightColors
 import androidx.compose.ui.graphics.Color
 import androidx.fragment.app.Fragment
@@ -41,7 +42,7 @@ class HXApplication : Application(), ViewModelStoreOwner {
         mAppViewModelStore = ViewModelStore()
         mFactory = ViewModelProvider.AndroidViewModelFactory.getInstance(this)
         viewModel = ViewModelProvider(this, appFactory)[AppViewModel::class.java]
-        // Sets up the database and HTTP client, and in DEBUG registers the log adapter that the
+        // Sets up the database and HTTP client, and in a debuggable DEBUG build registers the log adapter that the
         // Logger.d call below writes through.
         setChannel(Channel.DEBUG)
         // Runs off the main thread. MainScope is never cancelled, so the cleanup may outlive the
@@ -165,7 +166,7 @@ class HXApplication : Application(), ViewModelStoreOwner {
 
         val ok = RxHttpPlugins.init(OkHttpClient())
 
-        if (channel == Channel.DEBUG) {
+        if (channel == Channel.DEBUG && (applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             Logger.addLogAdapter(AndroidLogAdapter())
             ok.setDebug(true)
         }
