@@ -121,7 +121,7 @@ class TestRefreshActivity : AppCompatActivity() {
                         adapter.notifyDataSetChanged()
                         binding.smartRefreshLayout.finishLoadMore(1000)
                     } else {
-                        binding.smartRefreshLayout.finishRefreshWithNoMoreData()
+                        binding.smartRefreshLayout.finishLoadMoreWithNoMoreData()
                     }
                 }
                 .onFailure {
