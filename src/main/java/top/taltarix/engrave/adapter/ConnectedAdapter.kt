@@ -42,6 +42,7 @@ class ConnectedAdapter(
             holder.textViewName.text = bluetoothDevice.bluetoothDevice.name
             // The state check runs after the bond check, so "connected" replaces "bonded" when
             // both apply.
+            holder.textViewState.text = ""
             if (bluetoothDevice.bluetoothDevice.bondState == BluetoothDevice.BOND_BONDED) {
                 holder.textViewState.text = context.getString(R.string.bond)
             }
