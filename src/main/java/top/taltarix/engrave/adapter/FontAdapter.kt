@@ -88,6 +88,7 @@ open class FontAdapter(
         // Indexes at or beyond the size are ignored.
         if (index < datas.size) {
             datas.removeAt(index)
+            notifyDataSetChanged()
         }
     }
 
