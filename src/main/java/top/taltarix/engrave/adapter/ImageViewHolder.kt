@@ -25,6 +25,7 @@ class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 		// Without a thumbnail path, the launcher icon is shown and no image request is made.
 		if (item.thumb == null) {
 
+			Glide.with(itemView.context).clear(imageViewThumb)
 			imageViewThumb.setImageResource(R.mipmap.ic_launcher)
 		} else {
 
