@@ -17,7 +17,7 @@ class MaterialCateAdapter(val datas:ArrayList<MaterialCate>) : CateAdapter<Mater
 
 		for (data in datas){
 			if (data.id == pid){
-				return data.child!!.toTypedArray()
+				return data.child?.toTypedArray() ?: arrayOf(MaterialCate(0, 0, "全部", "All"))
 			}
 		}
 
