@@ -35,7 +35,7 @@ open class ResponseParser<T> : TypeParser<T> {
                 if (json.code == 401) {
                     throw NotLoginException("")
                 } else {
-                    throw ErrorException(json.code, json.msg, json.data)
+                    throw ErrorException(json.code, json.msg ?: "", json.data)
                 }
             }
         }
