@@ -20,6 +20,7 @@ abstract class AppDatabase: RoomDatabase() {
     abstract fun fontDao(): FontDao
     companion object {
 
+        @Volatile
         private var mInstance: AppDatabase? = null
 
         private var application: Application? = null
@@ -35,7 +36,7 @@ abstract class AppDatabase: RoomDatabase() {
         fun getInstance(): AppDatabase {
             if (mInstance == null) {
                 synchronized(this) {
-                    mInstance = Room.databaseBuilder(
+                    if (mInstance == null) mInstance = Room.databaseBuilder(
                         application!!,
                         AppDatabase::class.java, "engrave"
                     )
