@@ -340,9 +340,10 @@ class BluetoothSocketManager(val activity: SingleMainActivity, var socket: Bluet
     }
     private fun sendByteData(path: String,listener: (String?,Throwable?,Int?) -> Unit):Observable<Boolean>{
         val observable = Observable.create<Boolean> {
+            var inputStream: FileInputStream? = null
             try {
                 Logger.d("发送文件:$path")
-                val inputStream = FileInputStream(path)
+                inputStream = FileInputStream(path)
                 val temp = ByteArray(400)
                 var sum = 0
                 val available = inputStream.available()
@@ -377,6 +378,8 @@ class BluetoothSocketManager(val activity: SingleMainActivity, var socket: Bluet
             } catch (e: Exception) {
                 it.onError(e)
                 it.onComplete()
+            } finally {
+                inputStream?.close()
             }
         }.subscribeOn(Schedulers.io())
         return observable
