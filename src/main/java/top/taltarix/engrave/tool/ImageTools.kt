@@ -309,9 +309,15 @@ object ImageTools {
     ): Observable<String> {
         return Observable.create<String> { emitter ->
             try {
-                saveBitmapToFile(
+                val path: String? = saveBitmapToFile(
                     context, bitmap, quality, saveType, recycle
                 )
+                if (path != null) {
+                    emitter.onNext(path)
+                    emitter.onComplete()
+                } else {
+                    emitter.onError(Throwable(""))
+                }
             } catch (e: Exception) {
                 emitter.onError(e)
             }
@@ -655,6 +661,7 @@ object ImageTools {
 
         val fos = FileOutputStream(path)
         var cmdContent: ByteArray
+        try {
         // The same preamble starts savePltPrintData. LSDELAY takes a 4-byte big-endian value.
         cmdContent = ActionToBytes2(LSCommand.LSMO_OFF)
         fos.write(cmdContent)
@@ -807,6 +814,7 @@ object ImageTools {
             if (cancelParseData) {
                 Logger.d("取消写入解析数据")
                 fos.close()
+                previewFile.delete()
                 return false
             }
             // Reported every 10 rows and never reaches 100 here. Example: row 590 of 600 reports
@@ -816,7 +824,7 @@ object ImageTools {
             }
             cmdContent = ActionToBytes2(LSCommand.LSEM_OFF)
             fos.write(cmdContent)
-            lineY = halfHeight - h2 * printParams.height / imgHeight
+            lineY = halfHeight - (h2 + 1) * printParams.height / imgHeight
         }
         cmdContent = ActionToBytes2(LSCommand.LSEM_OFF)
         fos.write(cmdContent)
@@ -835,6 +843,11 @@ object ImageTools {
         Logger.d("解析数据完成:$path")
         fos.flush()
         fos.close()
+        } catch (e: Exception) {
+            fos.close()
+            previewFile.delete()
+            throw e
+        }
 
         return true
     }
@@ -1032,8 +1045,8 @@ object ImageTools {
             MaxLine = ii
         }
 
-        if (json.XFlip == 1) MaxPage = 65536 - MaxPage
-        if (json.YFlip == 1) MaxLine = 65536 - MaxLine
+        if (json.XFlip == 1) MaxPage = (65536 - MaxPage).coerceAtMost(65535)
+        if (json.YFlip == 1) MaxLine = (65536 - MaxLine).coerceAtMost(65535)
         // Pages go in the high 16 bits and lines in the low 16. For MaxPage of 32768 or more, `shl
         // 16` overflows Int into a negative value that toLong sign-extends. ActionToBytes2 keeps
         // only the low 32 bits, so the four bytes written are still page then line. Example: x = y
@@ -1292,8 +1305,8 @@ object ImageTools {
         // With inJustDecodeBounds set, decodeStream returns no bitmap but fills outWidth and
         // outHeight.
         options.inJustDecodeBounds = true
-        Logger.d("获取流: " + context.contentResolver.openInputStream(src))
-        BitmapFactory.decodeStream(context.contentResolver.openInputStream(src), null, options)
+        context.contentResolver.openInputStream(src).use { Logger.d("获取流: " + it) }
+        context.contentResolver.openInputStream(src).use { BitmapFactory.decodeStream(it, null, options) }
 
         // 压缩图片
         if (options.outWidth >= dst_w || options.outHeight >= dst_h) {
@@ -1306,12 +1319,14 @@ object ImageTools {
             options.inSampleSize = be
             options.inJustDecodeBounds = false
             val bitmap =
-                BitmapFactory.decodeStream(context.contentResolver.openInputStream(src), null, options)!!
-            return if (bitmap.compress(
-                    Bitmap.CompressFormat.JPEG,
-                    80,
-                    context.contentResolver.openOutputStream(desImage)
-                )
+                context.contentResolver.openInputStream(src).use { BitmapFactory.decodeStream(it, null, options) }!!
+            return if (context.contentResolver.openOutputStream(desImage).use {
+                    bitmap.compress(
+                        Bitmap.CompressFormat.JPEG,
+                        80,
+                        it
+                    )
+                }
             ) {
                 desImage
             } else {
