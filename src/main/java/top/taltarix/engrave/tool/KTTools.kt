@@ -207,7 +207,7 @@ object KTTools {
         bm.recycle()
 
         // 保存修改后的bitmap
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(path))
+        FileOutputStream(path).use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
 
         // 回收bitmap对象
         bitmap.recycle()
