@@ -34,7 +34,11 @@ data class PLT(
             newList.add(it.clone() as PLTItem)
         }
 
-        return PLT(maxX, maxY, minX, minY, newList)
+        val plt = PLT(maxX, maxY, minX, minY, newList)
+        plt.originMinX = originMinX
+        plt.originMinY = originMinY
+
+        return plt
     }
 
     /**
