@@ -84,10 +84,11 @@ class Polygon {
         val pt = PointF(0f, 0f)
 
         if (pta.y==ptb.y) {
-            // A scan-line y equal to pt1.y is rejected, so a vertex lying on the line counts only
-            // once, on the edge where it is pt2. Horizontal edges are also rejected. The x extent
+            // A scan-line y equal to the edge's larger y is rejected, so a vertex lying on the line
+            // counts once where the outline passes through it, and zero or two times at a local
+            // minimum or maximum. Horizontal edges are also rejected. The x extent
             // of pta..ptb is not checked here, so the line acts as unbounded.
-            if ((pta.y< min(pt1.y, pt2.y) || pta.y> max(pt1.y, pt2.y))||pt1.y==pt2.y||pt1.y == pta.y) return Pair(false, pt)
+            if ((pta.y< min(pt1.y, pt2.y) || pta.y> max(pt1.y, pt2.y))||pt1.y==pt2.y||pta.y == max(pt1.y, pt2.y)) return Pair(false, pt)
             pt.y = pta.y
             // For example, pt1=(10,100), pt2=(0,60) and y=80 give x = 10/40*20 + 0 = 5.
             pt.x = (pt1.x - pt2.x) / (pt1.y - pt2.y) * (pt.y - pt2.y) + pt2.x
@@ -235,9 +236,9 @@ class Polygon {
             }
         }
 
-        // 检查内部多边形的边是否与外部多边形的边相交（不含首尾闭合边）
-        val innerEdges = pointList.zipWithNext()
-        val outerEdges = outerPolygon.pointList.zipWithNext()
+        // 检查内部多边形的边是否与外部多边形的边相交（含首尾闭合边）
+        val innerEdges = (pointList + pointList.take(1)).zipWithNext()
+        val outerEdges = (outerPolygon.pointList + outerPolygon.pointList.take(1)).zipWithNext()
         for (innerEdge in innerEdges) {
             for (outerEdge in outerEdges) {
                 if (hasIntersection(innerEdge, outerEdge)) {
@@ -257,10 +258,10 @@ class Polygon {
      * @return 是否有交集
      */
     fun hasIntersection(seg1: Pair<PointF, PointF>, seg2: Pair<PointF, PointF>): Boolean {
-        // 检查线段1的起点是否位于线段2的坐标范围内
-        if (!(seg2.first.x <= seg1.first.x && seg1.first.x <= seg2.second.x)) return false
-        // These range checks assume each segment's first point has the smaller x and y.
-        if (!(seg2.first.y <= seg1.first.y && seg1.first.y <= seg2.second.y)) return false
+        // 检查两条线段的坐标范围是否重叠
+        if (max(seg1.first.x, seg1.second.x) < min(seg2.first.x, seg2.second.x) || max(seg2.first.x, seg2.second.x) < min(seg1.first.x, seg1.second.x)) return false
+        // These range checks accept the points of each segment in either order.
+        if (max(seg1.first.y, seg1.second.y) < min(seg2.first.y, seg2.second.y) || max(seg2.first.y, seg2.second.y) < min(seg1.first.y, seg1.second.y)) return false
 
         // 计算两条线段所在直线的斜率和截距
         val slope1 = (seg1.second.y - seg1.first.y) / (seg1.second.x - seg1.first.x)
@@ -273,10 +274,10 @@ class Polygon {
         val y = slope1 * x + intercept1
 
         // 检查交点是否在线段1和线段2上
-        if (!(seg1.first.x <= x && x <= seg1.second.x)) return false
-        if (!(seg1.first.y <= y && y <= seg1.second.y)) return false
-        if (!(seg2.first.x <= x && x <= seg2.second.x)) return false
-        if (!(seg2.first.y <= y && y <= seg2.second.y)) return false
+        if (!(min(seg1.first.x, seg1.second.x) <= x && x <= max(seg1.first.x, seg1.second.x))) return false
+        if (!(min(seg1.first.y, seg1.second.y) <= y && y <= max(seg1.first.y, seg1.second.y))) return false
+        if (!(min(seg2.first.x, seg2.second.x) <= x && x <= max(seg2.first.x, seg2.second.x))) return false
+        if (!(min(seg2.first.y, seg2.second.y) <= y && y <= max(seg2.first.y, seg2.second.y))) return false
 
         return true
     }
