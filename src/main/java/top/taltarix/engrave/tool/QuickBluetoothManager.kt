@@ -60,12 +60,17 @@ class QuickBluetoothManager(val context: Context, deviceMac: String, val callbac
      */
     fun connectDevice(device: BluetoothDevice): Observable<BluetoothSocket> {
         return Observable.create<BluetoothSocket> {
+            var socket: BluetoothSocket? = null
             try {
-                val socket = device.createRfcommSocketToServiceRecord(RxBluetooth.uuid)
+                socket = device.createRfcommSocketToServiceRecord(RxBluetooth.uuid)
                 socket.connect()
                 it.onNext(socket)
                 it.onComplete()
             } catch (e: Exception) {
+                try {
+                    socket?.close()
+                } catch (ignored: Exception) {
+                }
                 it.onError(e)
             }
         }.subscribeOn(Schedulers.io())
@@ -104,9 +109,9 @@ class QuickBluetoothManager(val context: Context, deviceMac: String, val callbac
                 } else {
                     val bluetoothDevice = it.getParcelableExtra<BluetoothDevice>(BluetoothDevice.EXTRA_DEVICE)
                     bluetoothDevice?.let {
-                        // Devices with a null name are dropped, so a nameless device with the
-                        // wanted address is never reported.
-                        if (bluetoothDevice.name != null) {
+                        // Devices with a null name are dropped, except on ACTION_FOUND, so a
+                        // nameless device with the wanted address is still reported.
+                        if (bluetoothDevice.name != null || intent?.action == BluetoothDevice.ACTION_FOUND) {
                             listener.invoke(bluetoothDevice, intent.action!!)
                         }
                     }
