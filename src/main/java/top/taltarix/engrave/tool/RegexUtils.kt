@@ -33,7 +33,7 @@ class RegexUtils {
         /**
          * 性别正则，0或1
          */
-        val gender = "^[0|1]$"
+        val gender = "^[01]$"
 
         /**
          * One to three digits, so "0" through "999" match. The value itself is not range-checked.
