@@ -342,7 +342,7 @@ class AIFragment : AutoSaveFragment<FragmentAiTaskBinding>(), FilterViewCallback
         // Cancels the job held in loadScope before starting over from page 1.
         loadScope?.cancel()
         page = 1
-        lifecycleScope.launch {
+        loadScope = lifecycleScope.launch {
             val that = this@AIFragment
             Request.aiTaskList(page, status = status, order = sort, time = time)
                 .awaitResult(LoadListCallback(that))
@@ -393,7 +393,7 @@ class AIFragment : AutoSaveFragment<FragmentAiTaskBinding>(), FilterViewCallback
         val newBitmap = BitmapTools.getPrintBlackWhiteBitmap(bitmap, requireContext())!!
         // The output always goes to the same cache file, which each conversion overwrites. The
         // quality argument has no effect on PNG output.
-        val compress = newBitmap.compress(Bitmap.CompressFormat.PNG, 1, FileOutputStream("${FileTools.getChcheDir(requireContext())}/xxx.png"))
+        val compress = FileOutputStream("${FileTools.getChcheDir(requireContext())}/xxx.png").use { newBitmap.compress(Bitmap.CompressFormat.PNG, 1, it) }
         HXLog.d("图片保存地址:",compress, FileTools.getChcheDir(requireContext())+"/xxx.png")
         // Only the decoded source is recycled here. newBitmap has already been written out.
         bitmap.recycle()
