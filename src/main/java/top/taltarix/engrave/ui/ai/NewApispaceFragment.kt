@@ -59,7 +59,7 @@ class NewApispaceFragment : AutoSaveComposeFragment() {
     var textTemplate: AITextTemplate? = null
 
     /**
-     * Upper limit on the trimmed description length.
+     * Upper limit on the description length.
      */
     val max = 500
 
@@ -88,7 +88,7 @@ class NewApispaceFragment : AutoSaveComposeFragment() {
     @Composable
     override fun createCompose() {
         val text = remember { mutableStateOf(if (textTemplate == null) "" else textTemplate!!.text) }
-        val countText = remember { mutableStateOf("0/$max") }
+        val countText = remember { mutableStateOf("${text.value.length}/$max") }
         val selectedModel = remember { mutableStateOf(APISpaceModelEnum.BASIC) }
         val showDialog = remember { mutableStateOf(false) }
         val loadingController = remember {
@@ -109,10 +109,8 @@ class NewApispaceFragment : AutoSaveComposeFragment() {
         ) {
             title(resources.getString(R.string.descriptive_words))
             Box(Modifier.padding(fragmentRootPadding)) {
-                // Only trimmed text is limited to max, so 500 characters plus three trailing
-                // spaces are accepted and the counter shows "503/500".
                 OutlinedTextField(value = text.value, onValueChange = {
-                    if (it.trim().length <= max) {
+                    if (it.length <= max) {
                         text.value = it
                     }
                     countText.value = "${text.value.length}/$max"
