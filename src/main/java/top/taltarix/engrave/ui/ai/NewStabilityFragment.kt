@@ -125,7 +125,7 @@ class NewStabilityFragment : AutoSaveComposeFragment() {
                 OutlinedTextField(
                     value = text.value,
                     onValueChange = { newText ->
-                        if (newText.trim().length <= max) {
+                        if (newText.length <= max) {
                             text.value = newText
                         }
                     },
