@@ -32,6 +32,7 @@ import com.takusemba.spotlight.Spotlight
 import com.takusemba.spotlight.Target
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import top.taltarix.engrave.R
 import top.taltarix.engrave.HXApplication
 import top.taltarix.engrave.SingleActivityFragment
@@ -60,6 +61,7 @@ class DeviceFragment : SingleActivityFragment(), BluetoothListener {
     private var spolight: Spotlight? = null
     private var isHasPermission: Boolean = false
     private var onPaused = 0
+    private var connectDisposable: Disposable? = null
     private var _binding: FragmentDeviceBinding? = null
     private val binding get() = _binding!!
     val openBluetoothRequest =
@@ -464,7 +466,8 @@ class DeviceFragment : SingleActivityFragment(), BluetoothListener {
         val nowConnected = mainViewModel.connectedDevice.value
         val result =
             mainActivity.connectedDevice(device).observeOn(AndroidSchedulers.mainThread())
-        result.subscribe({
+        connectDisposable?.dispose()
+        connectDisposable = result.subscribe({
             if (nowConnected != null) {
                 disconectBluetooth(StateBluetoothDevice(nowConnected.device, 0))
             }
@@ -605,6 +608,8 @@ class DeviceFragment : SingleActivityFragment(), BluetoothListener {
     override fun onDestroyView() {
         super.onDestroyView()
         mainActivity.rxBluetooth?.removeListener(this)
+        connectDisposable?.dispose()
+        connectDisposable = null
         _binding = null
     }
 
