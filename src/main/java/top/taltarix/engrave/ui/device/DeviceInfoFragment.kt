@@ -15,6 +15,7 @@ import com.google.gson.Gson
 import com.orhanobut.logger.Logger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import java.io.File
 import kotlinx.coroutines.launch
 import rxhttp.tryAwait
@@ -46,6 +47,7 @@ class DeviceInfoFragment : SingleActivityFragment() {
 
     private val viewModel: DeviceInfoViewModel by viewModels()
     private var isUpdate = false
+    private var updateDisposable: Disposable? = null
 
     var name = ""
     private val adapter = DeviceInfoAdapter(arrayListOf())
@@ -107,7 +109,10 @@ class DeviceInfoFragment : SingleActivityFragment() {
             if (update.info.enforce != 0) { // 强制更新
                 binding.buttonCancel.visibility = View.GONE
             } else {
-                binding.buttonCancel.visibility = View.GONE
+                binding.buttonCancel.visibility = View.VISIBLE
+                binding.buttonCancel.setOnClickListener {
+                    binding.constraintUpdateInfo.visibility = View.GONE
+                }
             }
 
             binding.constraintContent.visibility = View.GONE
@@ -149,7 +154,7 @@ class DeviceInfoFragment : SingleActivityFragment() {
         val update = info.data!!
         val downloadFile = downloadFolder + File(update.info.downloadurl).name
 
-        RxHttp.get(update.info.downloadurl)
+        updateDisposable = RxHttp.get(update.info.downloadurl)
             .asDownload(downloadFile, AndroidSchedulers.mainThread()) { progress ->
                 setLoadingProgress(progress.progress)
             }
@@ -313,6 +318,12 @@ class DeviceInfoFragment : SingleActivityFragment() {
         )
     }
 
+
+    override fun onDestroyView() {
+        updateDisposable?.dispose()
+        updateDisposable = null
+        super.onDestroyView()
+    }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_device_info, menu)
