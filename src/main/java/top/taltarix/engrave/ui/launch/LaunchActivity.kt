@@ -74,7 +74,7 @@ class LaunchActivity : BaseActivity() {
                 myChannel = true //测试环境
             }
             //设置bugly是否为debug模式
-            CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", myChannel)
+            CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", myChannel, strategy)
 
             if (checkPermission()) checkLogin()
         }
