@@ -17,7 +17,7 @@ class LaunchAdapter(
         parent: ViewGroup,
         viewType: Int,
     ): RecyclerView.ViewHolder {
-        val rootView = LayoutInflater.from(parent.context).inflate(R.layout.layout_launch_item, null)
+        val rootView = LayoutInflater.from(parent.context).inflate(R.layout.layout_launch_item, parent, false)
         val holder = LaunchViewHolder(rootView)
         return holder
     }
