@@ -425,7 +425,8 @@ class SingleMainActivity : BaseActivity(), BluetoothListener {
         if (viewModel.connectedDevice.value!=null) return
         Logger.d("开始自动连接")
         //自动连接设备
-        quickBluetoothManager = QuickBluetoothManager(this,"04:22:05:17:02:48") { type, device ->
+        val lastDevice=HXApplication.getAppSetting(this).getString(HXApplication.AppKey.LastDevice.value, "")
+        quickBluetoothManager = QuickBluetoothManager(this,lastDevice) { type, device ->
             if (type == QuickBluetoothManager.QuickBluetoothType.scan){
                 quickBluetoothManager.connectDevice(device).observeOn(AndroidSchedulers.mainThread()).subscribe({
                     Logger.d("自动连接成功:${device.address}")
@@ -728,9 +729,11 @@ class SingleMainActivity : BaseActivity(), BluetoothListener {
                         .add("serial",deviceInfo.uid)
                         .add("time", timer.toString())
                         .asResponse<Any>()
-                        .subscribe{
+                        .subscribe({
                             Logger.d(it)
-                        }
+                        },{
+                            Logger.d(it)
+                        })
                 }
             }
     }
