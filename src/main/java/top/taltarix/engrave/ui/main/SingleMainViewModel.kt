@@ -79,9 +79,9 @@ class SingleMainViewModel : ViewModel() {
     fun getModelParam(context: Context, ssid: String, key: String): String? {
         val file = File(FileTools.getConfigDir(context) + ssid + ".json")
         val reader = if (file.exists()) {
-            FileReader(file).readText()
+            FileReader(file).use { it.readText() }
         } else {
-            InputStreamReader(context.assets.open("config.json")).readText()
+            InputStreamReader(context.assets.open("config.json")).use { it.readText() }
         }
 
         val obj = JSONObject(reader)
@@ -151,7 +151,7 @@ class SingleMainViewModel : ViewModel() {
     fun getBackgroundOrAppModelJson(context: Context, ssid: String): ModelJson {
         val file = File(FileTools.getConfigDir(context) + ssid + ".json")
         if (file.exists()) {
-            val reader = FileReader(file).readText()
+            val reader = FileReader(file).use { it.readText() }
 
             return Gson().fromJson(reader, ModelJson::class.java)
         } else {
@@ -160,7 +160,7 @@ class SingleMainViewModel : ViewModel() {
     }
 
     fun getAppModelJson(context: Context): ModelJson {
-        val reader = InputStreamReader(context.assets.open("config.json")).readText()
+        val reader = InputStreamReader(context.assets.open("config.json")).use { it.readText() }
         return Gson().fromJson(reader, ModelJson::class.java);
     }
 
