@@ -56,6 +56,11 @@ class LocalPltFragment : SingleActivityFragment() {
         return root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -75,8 +80,8 @@ class LocalPltFragment : SingleActivityFragment() {
                 .show()
         }
         // collectLatest cancels a pending submitData when newer paging data arrives. The
-        // empty-state view is rechecked after each submission.
-        lifecycleScope.launch { viewModel.flow.collectLatest { adapter.submitData(it);Logger.d("获取长度:${adapter.itemCount}");updatePltsSize() } }
+        // empty-state view is rechecked as each submission arrives.
+        lifecycleScope.launch { viewModel.flow.collectLatest { updatePltsSize();Logger.d("获取长度:${adapter.itemCount}");adapter.submitData(it) } }
         setHasNoContentView(binding.pltRecyclerView) {
             Logger.d("选择本地plt")
             AlertDialog.Builder(requireContext())
@@ -234,7 +239,7 @@ class LocalPltFragment : SingleActivityFragment() {
                             dismiss()
                         } else {
                             // The whole list is redrawn after a successful insert.
-                            binding.pltRecyclerView.adapter!!.notifyDataSetChanged()
+                            _binding?.pltRecyclerView?.adapter?.notifyDataSetChanged()
                             dismiss()
                             showMessage(getString(R.string.localPltInsert))
                         }
