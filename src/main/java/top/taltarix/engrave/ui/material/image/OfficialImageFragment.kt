@@ -61,6 +61,7 @@ class OfficialImageFragment : AutoSaveFragment<FragmentOfficalImageBinding>() ,
     internal lateinit var cates: ArrayList<MaterialCate>
     internal val refreshDelay = 100
     var loadScope: Job? = null
+    private var loadMoreScope: Job? = null
     var page = 1
     var keywords = ""
     var sort = Sort.default
@@ -228,6 +229,7 @@ class OfficialImageFragment : AutoSaveFragment<FragmentOfficalImageBinding>() ,
         // A newer first-page request cancels the older one, so a late response cannot overwrite
         // results for the current filters.
         loadScope?.cancel()
+        loadMoreScope?.cancel()
         page = 1
         loadScope = lifecycleScope.launch {
             Request.officialImages(page, cid,keywords, sort.value,time).awaitResult{
@@ -258,7 +260,7 @@ class OfficialImageFragment : AutoSaveFragment<FragmentOfficalImageBinding>() ,
         // The page number only advances after a successful response, so a failed page is requested
         // again with the same number.
         val tmpPage = page + 1
-        lifecycleScope.launch {
+        loadMoreScope = lifecycleScope.launch {
             Request.officialImages(tmpPage, cid,keywords, sort.value,time).awaitResult{
                 page = tmpPage
                 if (it.list.isEmpty()){
@@ -417,6 +419,7 @@ class OfficialImageFragment : AutoSaveFragment<FragmentOfficalImageBinding>() ,
 
     override fun onResume() {
         super.onResume()
+        mainViewModel.payPrintMaterial.removeObservers(viewLifecycleOwner)
         mainViewModel.payPrintMaterial.observe(viewLifecycleOwner){
             val image = it?.officialImage
             // After payment the item is marked bought and downloaded. The value is cleared first
