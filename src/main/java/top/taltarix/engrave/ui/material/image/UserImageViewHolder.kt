@@ -22,6 +22,7 @@ class UserImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         Logger.d("加载图片:${Url.BASE_URL + item.thumb}")
         // A null thumb shows the launcher icon instead of loading.
         if (item.thumb==null){
+            Glide.with(itemView.context).clear(imageViewThumb)
             imageViewThumb.setImageResource(R.mipmap.ic_launcher)
         }else{
             Glide.with(itemView.context).load(Url.BASE_URL_IMG+item.thumb).into(imageViewThumb)
