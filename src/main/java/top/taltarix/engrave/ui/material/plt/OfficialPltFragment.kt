@@ -499,6 +499,7 @@ class OfficialPltFragment : AutoSaveFragment<FragmentOfficalPltBinding> (),
         super.onResume()
         // A completed payment posts the material here. Clearing the value afterwards makes sure
         // the same payment triggers the download only once.
+        mainViewModel.payPrintMaterial.removeObservers(viewLifecycleOwner)
         mainViewModel.payPrintMaterial.observe(viewLifecycleOwner) {
             val material = it?.plt
             if (material != null) {
