@@ -26,6 +26,7 @@ class OfficialPltViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         if (item.thumb == null) {
             // A null thumb shows the launcher icon, which also replaces a recycled holder's old
             // image.
+            Glide.with(itemView.context).clear(imageViewThumb)
             imageViewThumb.setImageResource(R.mipmap.ic_launcher)
         } else {
             Glide.with(itemView.context).load(Url.BASE_URL_IMG + item.thumb).into(imageViewThumb)
@@ -37,11 +38,11 @@ class OfficialPltViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         textViewSize.text = Formatter.formatFileSize(itemView.context, item.size)
         // 默认不显示"已购买"
         imageViewBuy.visibility = View.GONE
-        // fee_type 0 shows as free, with both the fee value and the unit hidden.
+        // fee_type 0 shows the free text in place of the fee value, with the unit hidden.
         if (item.fee_type == 0) {
             textViewFee.text = itemView.resources.getString(R.string.free)
             textViewUnit.visibility = View.GONE // 隐藏掉单位
-            textViewFee.visibility = View.GONE  // 隐藏掉数值
+            textViewFee.visibility = View.VISIBLE
         } else {
             // Show these again because a recycled holder may have hidden them for a free item.
             textViewUnit.visibility = View.VISIBLE
