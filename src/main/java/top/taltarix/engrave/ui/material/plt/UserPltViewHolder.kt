@@ -24,6 +24,7 @@ class UserPltViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         Logger.d("加载图片:" + Url.BASE_URL + item.thumb)
         // A null thumb shows the launcher icon, which also replaces a recycled holder's old image.
         if (item.thumb == null) {
+            Glide.with(itemView.context).clear(imageViewThumb)
             imageViewThumb.setImageResource(R.mipmap.ic_launcher)
         } else {
             Glide.with(itemView.context).load(Url.BASE_URL_IMG + item.thumb).into(imageViewThumb)
