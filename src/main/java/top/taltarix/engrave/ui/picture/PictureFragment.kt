@@ -151,7 +151,16 @@ class PictureFragment : SingleActivityFragment(), SeekBar.OnSeekBarChangeListene
                     ImageTools.Type.FILTER
                 )
             ) { uri: String?, error: Throwable? ->
-                ScaImagePath = uri.toString()
+                if (uri == null) {
+                    Logger.e(error, "save filter image failed")
+                    Toast.makeText(
+                        requireContext(),
+                        getString(R.string.imageLoadFail),
+                        Toast.LENGTH_LONG
+                    ).show()
+                    return@saveToFile
+                }
+                ScaImagePath = uri
                 showBigImage()
             }
         }
