@@ -122,6 +122,7 @@ import top.taltarix.engrave.view.ScalableImageView
 
             //显示大图片
             binding.imageViewPicture.setOnClickListener {
+                if (imagePath == null) return@setOnClickListener
                 binding.CView.visibility = View.GONE
                 // The current path is copied at each tap, so the large view shows the latest edit.
                 ScaImagePath=imagePath!!
