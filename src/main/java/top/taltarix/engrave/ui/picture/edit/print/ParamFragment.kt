@@ -112,7 +112,7 @@ class ParamFragment : SingleActivityFragment() {
                 // Holding the button moves the focus. Releasing it sends FocusStop; a single press
                 // starts and stops the motion.
                 focus(Order.FocusUp)
-            } else if (event.action == MotionEvent.ACTION_UP) {
+            } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 focus(Order.FocusStop)
             }
             // Returning false leaves the event unconsumed, so the button still runs its own touch
@@ -125,7 +125,7 @@ class ParamFragment : SingleActivityFragment() {
         binding.buttonFocusDown.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 focus(Order.FocusDown)
-            } else if (event.action == MotionEvent.ACTION_UP) {
+            } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
                 focus(Order.FocusStop)
             }
             false
