@@ -483,7 +483,7 @@ class PltSettingFragment : SingleActivityFragment(), AdapterView.OnItemSelectedL
             binding.angleTitle1.setTextColor(Color.BLACK)
         }
         binding.keepWheel.isEnabled = true
-        binding.firstWheel.isEnabled = true
+        binding.firstWheel.isEnabled = binding.keepWheel.isChecked
         binding.spacing.isEnabled = true
         binding.fillDirection.isEnabled = true
         binding.reverse.isEnabled = true
@@ -546,9 +546,9 @@ class PltSettingFragment : SingleActivityFragment(), AdapterView.OnItemSelectedL
 
             //下一步
             val bundle = Bundle()
-            // Without the first fill the plain outline is sent on, with each segment split into
+            // With neither fill on, the plain outline is sent on, with each segment split into
             // quarters.
-            if (!binding.switchFill.isChecked) {
+            if (!binding.switchFill.isChecked && !binding.switchFill1.isChecked) {
                 // The list is replaced in place, so each pass through here subdivides the already
                 // subdivided outline again.
                 val originPolygons = originPlt1!!
@@ -589,7 +589,7 @@ class PltSettingFragment : SingleActivityFragment(), AdapterView.OnItemSelectedL
                 bundle.putBoolean("isProfile", binding.keepWheel.isChecked)
                 navController.navigate(R.id.action_pltSettingFragment_to_printFragment, bundle)
                 return true
-            } else if (binding.apply.isEnabled) {
+            } else if (binding.apply.isEnabled || applyPlt == null) {
                 showMessage(getString(R.string.PltSettingFragmentPltApplyFirst))
                 return true
             } else {
