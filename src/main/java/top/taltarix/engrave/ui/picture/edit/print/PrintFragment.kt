@@ -34,6 +34,8 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.math.RoundingMode
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import top.taltarix.engrave.R
@@ -231,6 +233,7 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
                 val tmp = binding.editTextWidth.text
                 editTextWidth.setText(editTextHeight.text)
                 editTextHeight.setText(tmp)
+                sizeRatio = 1 / sizeRatio
                 // Steps through 0, 90, 180 and 270, then back to 0. Width and height text are
                 // swapped above to match the quarter turn.
                 print.imageRotate = when (print.imageRotate) {
@@ -550,7 +553,7 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
      * and 12.34 becomes 12.3.
      */
     private fun saveFloatNum(floatNum: Float): Float {
-        val decimalFormat = DecimalFormat("#.#")
+        val decimalFormat = DecimalFormat("#.#", DecimalFormatSymbols(Locale.US))
         decimalFormat.roundingMode = RoundingMode.HALF_UP
 
         val s: String = decimalFormat.format(floatNum)
@@ -921,7 +924,7 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
                 var fOut: FileOutputStream? = null
                 val file = FileTools.getChcheDir(requireContext()) + "tmp.png"
                 fOut = FileOutputStream(file)
-                rotatedImage.compress(Bitmap.CompressFormat.PNG, 100, fOut)
+                fOut.use { rotatedImage.compress(Bitmap.CompressFormat.PNG, 100, it) }
 
 
                 //switch the isReverse
@@ -1274,10 +1277,11 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         val distinguish = parent!!.getItemAtPosition(position).toString()
-        // The new choice is compared as text with print.distinguish. That field is set only on
-        // load and in checkInput, so picking the same value again does not clear the data or save
+        // The new choice is compared as text with print.distinguish. That field is set on load,
+        // here and in checkInput, so picking the same value again does not clear the data or save
         // it again.
         if (print.distinguish != 0 && print.distinguish.toString() != distinguish) {
+            print.distinguish = distinguish.toInt()
             clearParseAndPreviewData()
             paramSp.edit().putInt("printDistinguish", distinguish.toInt()).commit()
         }
