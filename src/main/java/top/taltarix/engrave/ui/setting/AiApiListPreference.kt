@@ -51,6 +51,7 @@ class AiApiListPreference : ListPreference {
         warn = typedArray.getString(
             0
         )
+        typedArray.recycle()
         // One row per entry, in entry order, checked when it equals the stored value; entries must
         // already be set, or this throws.
         entries!!.forEach {
