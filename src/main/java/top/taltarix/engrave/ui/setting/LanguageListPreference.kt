@@ -38,6 +38,7 @@ class LanguageListPreference : ListPreference {
         // The warning is the first attribute of the LanguageListPreference styleable and stays
         // null when unset.
         warn = typedArray.getString(0)
+        typedArray.recycle()
     }
 
     override fun onClick() {
@@ -72,6 +73,7 @@ class LanguageListPreference : ListPreference {
             .setTitle(title)
             .setView(dialogView)
             .setPositiveButton(context.resources.getString(R.string.settings_ok)) { _, _ ->
+                if (listView.checkedItemPosition < 0) return@setPositiveButton
                 val value = preference.entryValues[listView.checkedItemPosition].toString()
                 // The value is stored before the listener is notified, and the listener's return
                 // value is not checked.
