@@ -85,6 +85,7 @@ class SettingFragment : PreferenceFragmentCompat() {
                         delayList[1] = "${endTime - startTime}ms"
                     }
                 }
+                ?.let { delayList[1] = "${System.currentTimeMillis() - startTime}ms" }
             startTime = System.currentTimeMillis()
             RxHttp.get("https://api.stability.ai/docs")
                 .connectTimeout(1000L)
@@ -97,6 +98,7 @@ class SettingFragment : PreferenceFragmentCompat() {
                         delayList[2] = "${endTime - startTime}ms"
                     }
                 }
+                ?.let { delayList[2] = "${System.currentTimeMillis() - startTime}ms" }
             // The preference is updated on the main thread.
             withContext(Dispatchers.Main) {
                 aiApiPreference.updateDelay(delayList)
