@@ -245,6 +245,9 @@ class BuyRecordFragment : AutoSaveFragment<FragmentBuyRecordBinding>(), SearchSp
                     imageMaterial = it
                     setDialogDetail(image)
                 }.onFailure {
+                    if (it is CancellationException) {
+                        return@launch
+                    }
                     // The cache is cleared on failure, but the dialog is still shown, with the
                     // launcher icon and the empty view instead of a thumbnail.
                     imageMaterial = null
@@ -267,6 +270,9 @@ class BuyRecordFragment : AutoSaveFragment<FragmentBuyRecordBinding>(), SearchSp
                     pltMaterial = it
                     setDialogDetail(image)
                 }.onFailure {
+                    if (it is CancellationException) {
+                        return@launch
+                    }
                     // Same as the image path: clear the cache and still open the dialog with the
                     // empty view.
                     pltMaterial = null
