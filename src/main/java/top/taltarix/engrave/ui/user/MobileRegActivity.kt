@@ -115,6 +115,11 @@ class MobileRegActivity : BaseActivity() {
         }
     }
     
+    override fun onDestroy() {
+        timerCodeDispose?.dispose()
+        super.onDestroy()
+    }
+
     private fun submit(){
         if (isRequest) return
         if (!binding.checkboxAgreement.isChecked()) {
@@ -182,8 +187,8 @@ class MobileRegActivity : BaseActivity() {
             dialog?.setHideable(false)
             val editTextPassword=it.findViewById<EditText>(R.id.editTextPassword)
             val editTextRepetPassword=it.findViewById<EditText>(R.id.editTextRepetPassword)
-            editTextPassword.setText("example023")
-            editTextRepetPassword.setText("example023")
+            editTextPassword.setText("")
+            editTextRepetPassword.setText("")
             val imageViewVisiblePassword=it.findViewById<ImageView>(R.id.imageViewVisiblePassword)
             val imageViewRepetVisiblePassword=it.findViewById<ImageView>(R.id.imageViewRepetVisiblePassword)
             val buttonReg=it.findViewById<Button>(R.id.buttonReg)
