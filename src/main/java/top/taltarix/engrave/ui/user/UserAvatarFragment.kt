@@ -106,7 +106,7 @@ class UserAvatarFragment : SingleActivityFragment() {
         // A fixed cache name, so each save replaces the previous temporary avatar.
         val pathTemp = FileTools.getChcheDir(requireContext()) + "avatar.png"
         File(pathTemp).takeIf { it.exists() }?.delete()
-        if (croppedImage.compress(Bitmap.CompressFormat.PNG, 100, FileOutputStream(pathTemp))) {
+        if (FileOutputStream(pathTemp).use { croppedImage.compress(Bitmap.CompressFormat.PNG, 100, it) }) {
             RxHttp.postForm(Url.URL_UPLOAD)
                 .addFile("file", pathTemp)
                 .upload(AndroidSchedulers.mainThread()) { setLoadingProgress(it.progress) }
@@ -116,10 +116,12 @@ class UserAvatarFragment : SingleActivityFragment() {
                         Logger.d("头像上传成功:${upload.url} : ${upload.fullurl}")
                         // A missing user is thrown and caught below, so it reaches the error
                         // callback as a localized message.
-                        val user = (appViewModel.user.value ?: throw NotLoginException(getString(R.string.loginTimeout))).apply { user.avatar = upload.url }
+                        val user = appViewModel.user.value ?: throw NotLoginException(getString(R.string.loginTimeout))
                         // This runs on the request's IO thread, where LiveData takes postValue only.
-                        appViewModel.user.postValue(user)
-                        upload.updateAvatar()
+                        upload.updateAvatar().doOnNext {
+                            user.user.avatar = upload.url
+                            appViewModel.user.postValue(user)
+                        }
                     } catch (e: Exception) {
                         Observable.error<String>(e)
                     }
