@@ -160,7 +160,7 @@ class UserInfoFragment : SingleActivityFragment(){
         }
         binding.recyclerViewInfo.adapter = infoAdapter
         //进行登录状态监听
-        appViewModel.user.observe(viewLifecycleOwner) {
+        appViewModel.user.observe(this) {
             if (it != null && appViewModel.isUserLogin()) {
                 // An avatar starting with "/" is a server-relative path and gets Url.BASE_URL_IMG
                 // prepended. Anything else is loaded as a full URL. skipMemoryCache makes Glide
