@@ -258,6 +258,7 @@ class EditPrivateImageMaterialFragment : SingleActivityFragment() {
                 put("cid",image.cid)
                 put("thumb",image.thumb)
                 put("title",image.title)
+                put("keyword",binding.editTextKeyword.text.toString().trim())
                 put("image",image.image)
                 put("size",image.size)
                 put("resolution",image.resolution)
