@@ -207,8 +207,8 @@ class EditSharedImageMaterialFragment : SingleActivityFragment() {
 
     fun submitAdd() {
         loading(getString(R.string.loadingDefault)) {}
-        // The category and title are read from the form at save time, not when the detail was
-        // loaded.
+        // The category, title and keyword are read from the form at save time, not when the
+        // detail was loaded.
         image.cid = binding.cate.selectedId
         image.title = binding.editTextTitle.text.toString().trim()
         lifecycleScope.launch {
@@ -216,6 +216,7 @@ class EditSharedImageMaterialFragment : SingleActivityFragment() {
             map["cid"] = image.cid
             map["thumb"] = image.thumb
             map["title"] = image.title
+            map["keyword"] = binding.editTextKeyword.text.toString().trim()
             map["image"] = image.image
             map["size"] = image.size
             map["resolution"] = image.resolution
