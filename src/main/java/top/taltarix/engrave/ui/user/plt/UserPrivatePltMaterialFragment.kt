@@ -75,6 +75,7 @@ class UserPrivatePltMaterialFragment : AutoSaveFragment<FragmentUserPrivatePltMa
     private var dialog: CustomBottomSheetDialog? = null
     private var downloadDisposable: Disposable? = null
     var loadScope: Job? = null
+    private var loadMoreJob: Job? = null
 
     val viewModel by viewModels<UserPrivatePltMaterialViewModel>()
 
@@ -341,6 +342,7 @@ class UserPrivatePltMaterialFragment : AutoSaveFragment<FragmentUserPrivatePltMa
         // Cancels the previous first-page request so a slow, stale reply can't clear and refill
         // the list after newer filters were set.
         loadScope?.cancel()
+        loadMoreJob?.cancel()
         page = 1
         loadScope = lifecycleScope.launch {
             Request.userPrivatePlts(page, cid, keywords, sort.value, time).awaitResult {
@@ -356,12 +358,12 @@ class UserPrivatePltMaterialFragment : AutoSaveFragment<FragmentUserPrivatePltMa
 
                 binding.cateView.isEnabled = true
             }.onFailure {
-                binding.cateView.isEnabled = true
                 // A cancelled load was replaced by a newer one, so it must not show the error
                 // state or stop the refresh header.
                 when (it) {
                     is CancellationException -> {}
                     else -> {
+                        binding.cateView.isEnabled = true
                         datas.clear()
                         adapter.notifyDataSetChanged()
                         binding.loading.showError()
@@ -376,7 +378,7 @@ class UserPrivatePltMaterialFragment : AutoSaveFragment<FragmentUserPrivatePltMa
         // The page only advances when the request succeeds, so a failed or empty load-more asks
         // for the same page again next time.
         val pageLocale = page + 1
-        lifecycleScope.launch {
+        loadMoreJob = lifecycleScope.launch {
             Request.userPrivatePlts(pageLocale, cid, keywords, sort.value, time).awaitResult {
                 page = pageLocale
                 if (it.list.isEmpty()) {
