@@ -123,7 +123,9 @@ class FilterImageView : AppCompatImageView {
             filterPath = ImageTools.getFilterImageFullPath(context)
             // Every filter decodes again from this file, so filters always start from the scaled,
             // unfiltered image and never stack.
-            filterBitmap!!.compress(Bitmap.CompressFormat.JPEG, 90, FileOutputStream(filterPath))
+            FileOutputStream(filterPath).use { out ->
+                filterBitmap!!.compress(Bitmap.CompressFormat.JPEG, 90, out)
+            }
         }
         // Until this is set, setFilter only records the filter; it is applied after the first
         // scale.
@@ -245,6 +247,9 @@ class FilterImageView : AppCompatImageView {
         val options = BitmapFactory.Options()
         options.inMutable = true
         options.inJustDecodeBounds = false
+        if (filterPath == null) {
+            return
+        }
         if (filterBitmap != null && !filterBitmap!!.isRecycled) {
             filterBitmap!!.recycle()
             filterBitmap = null
@@ -323,11 +328,11 @@ class FilterImageView : AppCompatImageView {
             Logger.d("图片:$filterImage")
             if (filterImage is Uri) {
                 try {
-                    bmp = BitmapFactory.decodeStream(
-                        context.contentResolver.openInputStream(
-                            filterImage as Uri
-                        ), null, options
-                    )
+                    bmp = context.contentResolver.openInputStream(
+                        filterImage as Uri
+                    )?.use { input ->
+                        BitmapFactory.decodeStream(input, null, options)
+                    }
                 } catch (e: Exception) {
                     Logger.d(e)
                 }
@@ -363,9 +368,13 @@ class FilterImageView : AppCompatImageView {
             listener(null, Throwable("error"))
             return
         }
+        val bitmap = filterBitmap!!.copy(filterBitmap!!.config ?: Bitmap.Config.ARGB_8888, false)
         Observable.create<String> {
             try {
-                filterBitmap!!.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(filePath))
+                FileOutputStream(filePath).use { out ->
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                }
+                bitmap.recycle()
                 it.onNext(filePath)
             } catch (e: Exception) {
                 it.onError(e)
@@ -425,7 +434,7 @@ class FilterImageView : AppCompatImageView {
     override fun onRestoreInstanceState(state: Parcelable?) {
         state as Bundle
         Logger.d("还原状态")
-        filterPath = state.getString("filter_path").toString()
+        filterPath = state.getString("filter_path")
         super.onRestoreInstanceState(state.getParcelable("super_data"))
     }
 
