@@ -124,12 +124,13 @@ class MoveTextImageView : ConstraintLayout {
     }
 
     fun drawText(canvas: Canvas, text: String?, x: Float, y: Float, paint: Paint?, angle: Float) {
-        canvas.drawText(text!!, x, y, paint!!)
-
-        // Rotation comes after drawing, so it affects only later draws on this canvas.
+        canvas.save()
+        // Rotation is applied before drawing and undone by restore, so later draws are unaffected.
         if (angle != 0f) {
             canvas.rotate(angle, x, y)
         }
+        canvas.drawText(text!!, x, y, paint!!)
+        canvas.restore()
     }
 
     fun saveToFile(path: String, listener: (String?, Throwable?) -> Unit) {
@@ -144,7 +145,7 @@ class MoveTextImageView : ConstraintLayout {
                 draw(Canvas(bitmap))
                 try {
                     // Quality 100 is the JPEG maximum; transparent pixels lose their alpha.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, FileOutputStream(path))
+                    FileOutputStream(path).use { out -> bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out) }
                     it.onNext(path)
                 } catch (e: Exception) {
                     it.onError(e)
