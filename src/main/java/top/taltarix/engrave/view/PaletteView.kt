@@ -224,11 +224,13 @@ class PaletteView : View {
                 // Goes through onDraw, so the image gets the white background and the current
                 // drawList.
                 this.draw(canvas)
-                bitmap.compress(
-                    Bitmap.CompressFormat.PNG,
-                    100,
-                    FileOutputStream(path)
-                )
+                FileOutputStream(path).use { out ->
+                    bitmap.compress(
+                        Bitmap.CompressFormat.PNG,
+                        100,
+                        out
+                    )
+                }
                 bitmap.recycle()
                 it.onNext(path)
             } catch (e: Exception) {
@@ -242,9 +244,10 @@ class PaletteView : View {
      */
     @SuppressLint("CheckResult")
     fun saveToPlt(path: String, screentSize: Size): Observable<String> {
+        val paths = ArrayList(drawList)
         return Observable.create<String> {
-            // Strokes are exported from drawList, so the file reflects the current zoom.
-            if (drawList.isEmpty()) {
+            // Strokes are exported from a copy of drawList, so the file reflects the current zoom.
+            if (paths.isEmpty()) {
                 it.onError(Throwable(resources.getString(R.string.firstDraw)))
                 it.onComplete()
                 return@create
@@ -261,7 +264,7 @@ class PaletteView : View {
 
                 val pLists = ArrayList<PLTItem>()
                 //把每条路径解析为点列表
-                for (path in drawList) {
+                for (path in paths) {
                     val p = parsePath(path)
                     pLists.addAll(p)
                 }
