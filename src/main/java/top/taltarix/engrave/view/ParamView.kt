@@ -69,7 +69,7 @@ class ParamView : LinearLayout {
             min = typedArray.getInteger(R.styleable.ParamView_valueMin, min)
             val input = typedArray.getInt(
                 R.styleable.ParamView_android_inputType,
-                InputType.TYPE_NUMBER_FLAG_DECIMAL
+                InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
             )
             if (title != null) {
                 textViewTitle.text = title
@@ -86,6 +86,7 @@ class ParamView : LinearLayout {
             } else {
                 textViewUnit.text = ""
             }
+            typedArray.recycle()
         }
 
         //            输入框内容
