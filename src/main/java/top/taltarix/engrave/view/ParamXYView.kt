@@ -90,6 +90,7 @@ class ParamXYView : LinearLayout {
             if (icon != null) {
                 imageViewIcon.setImageDrawable(icon)
             }
+            attributes.recycle()
         }
         // Runs after the attributes are read, so a styled none shows, e.g. 0 becomes "0.0".
         editTextX.setText(none.toString())
@@ -101,9 +102,9 @@ class ParamXYView : LinearLayout {
 
     fun checkInputX(): InputError {
         val valueStr=editTextX.text.toString()
-        // Accepts only a plain digit run or a decimal with exactly one leading 0 or 1, so "25",
-        // "0.5" and "1.25" pass, while "2.5", "-1", "" and "100.0" give FORMAT.
-        val regex = Regex("^(([\\d]+)|([01][\\.][\\d]+))\$")
+        // Accepts a plain digit run or a decimal with digits on both sides of the point, so "25",
+        // "0.5", "2.5" and "100.0" pass, while "-1" and "" give FORMAT.
+        val regex = Regex("^([\\d]+([\\.][\\d]+)?)\$")
         if(!regex.matches(valueStr)) return InputError.FORMAT
         val value=valueStr.toFloat()
         // Both bounds are inclusive; if min is above max every value gives VALUE.
@@ -113,7 +114,7 @@ class ParamXYView : LinearLayout {
 
     fun checkInputY(): InputError {
         val valueStr=editTextY.text.toString()
-        val regex = Regex("^(([\\d]+)|([01][\\.][\\d]+))\$")
+        val regex = Regex("^([\\d]+([\\.][\\d]+)?)\$")
         if(!regex.matches(valueStr)) return InputError.FORMAT
         val value=valueStr.toFloat()
         if(value !in min..max) return InputError.VALUE
