@@ -48,6 +48,7 @@ class SwitchParamView : LinearLayout {
             val ta = getContext().obtainStyledAttributes(it, R.styleable.SwitchParamView)
             val title = ta.getString(R.styleable.SwitchParamView_android_title)
             val checkState = ta.getBoolean(R.styleable.SwitchParamView_android_checked, false)
+            ta.recycle()
             if (title != null) {
                 textViewTitle.text = title
             }
