@@ -72,9 +72,7 @@ class CustomEditText : View, GestureDetector.OnDoubleTapListener,
         init()
     }
 
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
-        init()
-    }
+    constructor(context: Context?, attrs: AttributeSet?) : this(context, attrs, 0, 0)
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(
         context,
@@ -90,6 +88,7 @@ class CustomEditText : View, GestureDetector.OnDoubleTapListener,
         defStyleAttr,
         defStyleRes
     ) {
+        init()
         val ta: TypedArray? =
             context?.obtainStyledAttributes(attrs, R.styleable.CustomEditText)
         if (ta != null) {
@@ -98,14 +97,13 @@ class CustomEditText : View, GestureDetector.OnDoubleTapListener,
             val hintStr = if (hint1 == null || hint1 == "")
                 hint2
             else hint1
-            if (hintStr != null && hintStr == "")
+            if (hintStr != null && hintStr != "")
                 hint = hintStr
         }
-        init()
     }
 
     private fun init() {
-        // Replaces any hint set before, including one taken from the attributes.
+        // Sets the default hint; a hint taken from the attributes afterwards may replace it.
         hint = resources.getString(R.string.doubleClickInput)
         // Converted once here; fontSize and padding hold pixels from now on.
         fontSize = fontSize.sp2px(context, fontSize)
@@ -141,6 +139,8 @@ class CustomEditText : View, GestureDetector.OnDoubleTapListener,
         borderRect(allRect, realSize)
 
         canvas.drawRect(borderRect!!, borderPaint)
+        moveX = 0
+        moveY = 0
 
         // Draws a second copy and border turned 50 degrees about the view centre, then turns back
         // so the guide lines stay upright.
@@ -155,8 +155,8 @@ class CustomEditText : View, GestureDetector.OnDoubleTapListener,
     }
 
     private fun textX(text: String): Float {
-        // Every call adds the current scroll step to the stored centre, so each of onDraw's two
-        // calls per frame moves it again.
+        // Every call adds the current scroll step to the stored centre; onDraw clears the step
+        // after its first use in a frame.
         textCenterX += moveX
         return textCenterX.toFloat()
     }
