@@ -94,7 +94,10 @@ open class BaseActivity : AppCompatActivity() {
                 val p = if (statubarStyle == Style.light)
                     WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
                 else 0
-                window?.insetsController?.setSystemBarsAppearance(p, p)
+                window?.insetsController?.setSystemBarsAppearance(
+                    p,
+                    WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
+                )
                 if (statuBarColor != null) window.statusBarColor = statuBarColor
             }
         } else window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
