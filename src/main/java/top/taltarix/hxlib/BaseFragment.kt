@@ -73,7 +73,9 @@ open class BaseFragment : Fragment() {
             Logger.d("触发返回")
             if (isShowLoading()) {
                 Logger.d("用户返回取消loading")
-                baseActivity?.mLoadingView?.touchCancel
+                if (baseActivity?.mLoadingView?.touchCancel == true) {
+                    dismiss(true)
+                }
             }else {
                 navController.navigateUp()
             }
