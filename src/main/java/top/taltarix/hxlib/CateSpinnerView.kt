@@ -321,6 +321,18 @@ open class CateSpinnerView : ConstraintLayout {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        // A view built in code gets no onFinishInflate, so the popup is attached here instead.
+        if (popupView.parent == null) {
+            this.addView(popupView)
+            popupView.run {
+                val params = this.layoutParams as LayoutParams
+                params.width = LayoutParams.MATCH_PARENT
+                params.height = 0
+                params.topToBottom = R.id.cate_root
+                params.bottomToBottom = LayoutParams.PARENT_ID
+                this.layoutParams = params
+            }
+        }
     }
 
     override fun onDetachedFromWindow() {
@@ -769,9 +781,12 @@ open class CateSpinnerView : ConstraintLayout {
 
     override fun onRestoreInstanceState(state: Parcelable) {
         super.onRestoreInstanceState(restoreParentState(state))
-        // The positions are held until setAdapter, because cate1Data is empty before an adapter
-        // exists.
+        // The positions are held until setAdapter when no adapter exists yet, because cate1Data is
+        // empty before an adapter exists.
         savedState = restoreSelfState(state) as SavedState
+        if (adapter != null) {
+            setSelection(savedState!!.cate1Position, savedState!!.cate2Position)
+        }
     }
 
 
