@@ -2,6 +2,8 @@ package top.taltarix.hxlib.FilterView
 
 import android.app.Activity
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -29,6 +31,7 @@ import top.taltarix.hxlib.R
 class FilterView : FrameLayout {
     private lateinit var contentView: ComposeView
     private lateinit var cateContentView: FrameLayout
+    private lateinit var windowContainer: FrameLayout
     /**
      * Snapshot state list: each add recomposes the LazyRow, which renders one item per entry.
      */
@@ -61,8 +64,8 @@ class FilterView : FrameLayout {
 
     private fun onInit() {
         contentView = ComposeView(context)
-        // Inflated with a null parent so it stays unattached until it is added to the window
-        // container below.
+        // Inflated with a null parent so it stays unattached until this view is attached to a
+        // window and it is added to the window container.
         cateContentView =
             LayoutInflater.from(context)
                 .inflate(R.layout.layout_catespinner_popup_contentview, null) as FrameLayout
@@ -72,7 +75,6 @@ class FilterView : FrameLayout {
             FilterContentView()
         }
         //获取窗口容器
-        val windowContainer: FrameLayout
         // With an Activity context the popup view lands in android.R.id.content, over the
         // activity; otherwise it goes into a new FrameLayout that is not attached to any window.
         if (context is Activity) {
@@ -81,8 +83,24 @@ class FilterView : FrameLayout {
         } else {
             windowContainer = FrameLayout(context)
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
         //添加到窗口容器
-        windowContainer.addView(cateContentView)
+        if (cateContentView.parent == null) {
+            windowContainer.addView(cateContentView)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        // Removing a child of the content frame while the window detaches its whole tree breaks
+        // the frame's detach loop, so the popup is removed on the next main-thread turn, unless
+        // this view has been attached again by then.
+        Handler(Looper.getMainLooper()).post {
+            if (!isAttachedToWindow) windowContainer.removeView(cateContentView)
+        }
     }
 
 
