@@ -107,6 +107,7 @@ fun filterView(
             HXLog.d("还原了22:",(moreDatas[i] as FilterMoreItemChildTimer).list.last().start,(tmpMoreDatas[i] as FilterMoreItemChildTimer).list.last().start)
             moreDatas[i] = (tmpMoreDatas[i] as FilterMoreItemChildTimer).deepCopy()
         }
+        reset.value = false
     }
 
     val offset = remember {
@@ -224,7 +225,9 @@ fun filterView(
         } else {
             // Any close path sets reset, so edits not confirmed with OK are rolled back. The OK
             // button therefore has to refresh tmpMoreDatas before it closes the panel.
-            reset.value = true
+            if (content.visibility != View.GONE) {
+                reset.value = true
+            }
             content.visibility = View.GONE
         }
     }
