@@ -20,6 +20,7 @@ import android.util.Size
 import android.view.Gravity
 import android.view.View
 import android.view.ViewTreeObserver
+import android.view.WindowInsets
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -167,7 +168,7 @@ fun Activity.launchDial(phone: String) {
  * @param email String
  */
 fun Activity.launchMailTo(email: String, title: String = "", content: String = "") {
-    val uri = "mailto:$email?subject=$title&body=$content"
+    val uri = "mailto:$email?subject=${Uri.encode(title)}&body=${Uri.encode(content)}"
     val intent = Intent(Intent.ACTION_SENDTO)
     intent.data = Uri.parse(uri)
     startActivity(intent)
@@ -178,6 +179,9 @@ fun Activity.launchMailTo(email: String, title: String = "", content: String = "
  * @return Boolean
  */
 fun Activity.isKeyboardOpen(): Boolean {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        return window.decorView.rootWindowInsets?.isVisible(WindowInsets.Type.ime()) ?: false
+    }
     val inputManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
     return inputManager.isActive
 }
@@ -256,7 +260,7 @@ fun TextView.linkClick(listener: (Int) -> Unit) {
 fun Activity.fileEarain(fileName: String): String =
     "https://www.vendor-files.example/${fileName}"
 
-fun Activity.fileAssets(fileName: String): String = "file:android_asset/${fileName}"
+fun Activity.fileAssets(fileName: String): String = "file:///android_asset/${fileName}"
 
 /**
  * Requires at least one fragment, with the first being a NavHostFragment that already holds a
