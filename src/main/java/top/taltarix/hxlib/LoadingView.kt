@@ -159,8 +159,13 @@ class LoadingView : FrameLayout {
         }
         touchCancel = value.touchCancel
         circularProgressIndicator.setIndicatorColor(value.progressTint)
-        textProgress.setTextColor(value.titleTextColor)
+        textProgress.setTextColor(value.progressTextColor)
+        buttonCancel.setTextColor(value.cancelTextColor)
     }
+    private fun copyOf(c: Config) = Config(
+        c.titleTextColor, c.titleTextSize, c.contentBackgroundColor, c.backgroundColor,
+        c.progressTint, c.title, c.touchCancel, c.indeterminate, c.progressTextColor, c.cancelTextColor
+    )
     var config: Config
         get() = mConfig
         set(value) = setMConfig(value)
@@ -212,7 +217,7 @@ class LoadingView : FrameLayout {
         buttonCancel.setOnClickListener {
             dismiss(true)
         }
-        setMConfig(config ?: WHITE)
+        setMConfig(config ?: copyOf(WHITE))
     }
 
     /**
@@ -316,8 +321,8 @@ class LoadingView : FrameLayout {
         // The listener fires at most once per show. Outside taps pass false and the cancel button
         // passes true.
         dismissListener?.let {
-            it(user)
             dismissListener = null
+            it(user)
         }
     }
 
