@@ -13,6 +13,7 @@ import com.orhanobut.logger.Logger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.ObservableOnSubscribe
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 import java.nio.charset.Charset
@@ -27,6 +28,8 @@ class RxBluetooth(
 
     //变量
     private var isScan: Boolean = false
+
+    private var scanTimer: Disposable? = null
 
     private val listeners = ArrayList<BluetoothListener>()
 
@@ -81,8 +84,8 @@ class RxBluetooth(
     }
 
     /**
-     * scanTime is in seconds, 15 by default. A running scan is stopped first, so listeners see a
-     * stop before the new start.
+     * scanTime is in seconds, 15 by default. A running scan is stopped first; its stop is not
+     * passed on once the new scan has started, so listeners never see a running scan as stopped.
      */
     fun startScan(scanTime: Long = 15) {
         Logger.d("开始扫描,设定时间:${scanTime}")
@@ -96,7 +99,8 @@ class RxBluetooth(
         //开始扫描
         bluetoothAdapter.startDiscovery()
         //启动计时器
-        Observable
+        scanTimer?.dispose()
+        scanTimer = Observable
             .timer(scanTime, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -117,13 +121,14 @@ class RxBluetooth(
      */
     fun stopScan() {
         if (!isScan) return
+        isScan = false
         bluetoothAdapter.cancelDiscovery()
-        // The flag reset and the onScanStop callbacks run on the main thread.
+        // The onScanStop callbacks run on the main thread, unless a new scan has started by then.
         Observable
             .just(1)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                isScan = false
+                if (isScan) return@subscribe
                 listeners.forEach { listener ->
                     listener?.onScanStop()
                 }
