@@ -64,7 +64,7 @@ fun CateRadioView(data: MoreRadioView) {
     val radioStates = remember { mutableStateListOf<Boolean>() }
     Logger.d("选中的" + data.selectedPosition)
     // One flag is appended per entry, and only the entry at selectedPosition starts as true.
-    data.entitys.indices.forEach { index ->
+    if (radioStates.isEmpty()) data.entitys.indices.forEach { index ->
         if (index == data.selectedPosition.value) {
             radioStates.add(true)
         } else {
@@ -104,7 +104,7 @@ fun TimeRadioView(data: TimeRadioView, context: Context) {
     DateTools.getNowMonth()
     val radioStates = remember { mutableStateListOf<Boolean>() }
     val showMoreTime = remember { mutableStateOf(false) }
-    data.entitys.indices.forEach {
+    if (radioStates.isEmpty()) data.entitys.indices.forEach {
         if (it == data.selectedPosition.value) {
             radioStates.add(true)
         } else {
