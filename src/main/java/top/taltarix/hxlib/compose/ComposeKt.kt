@@ -109,7 +109,7 @@ fun HXLoadingCompose(
                     verticalArrangement = Arrangement.Bottom,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    Divider(color = Color(14606046))
+                    Divider(color = Color(0xFFDEDEDE))
                     TextButton(onClick = controller.onOkClick ?: {}, modifier = Modifier.fillMaxWidth()) {
                         Text("Ok")
                     }
@@ -123,7 +123,7 @@ fun HXLoadingCompose(
                     verticalArrangement = Arrangement.Bottom,
                     horizontalAlignment = Alignment.Start
                 ) {
-                    Divider(color = Color(14606046))
+                    Divider(color = Color(0xFFDEDEDE))
                     TextButton(onClick = controller.onCancelClick ?: {}, modifier = Modifier.fillMaxWidth()) {
                         Text("Cancel")
                     }
