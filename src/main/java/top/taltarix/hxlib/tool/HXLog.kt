@@ -11,7 +11,8 @@ object HXLog {
 
         val stackElem = Thread.currentThread().stackTrace
         var stackInfo = "HXLog:debug:stacktrace::"
-        stackInfo += stackElem.first().className+":"+stackElem.first().methodName+":"+stackElem.first().lineNumber
+        val caller = stackElem[stackElem.indexOfLast { it.className == HXLog::class.java.name } + 1]
+        stackInfo += caller.className+":"+caller.methodName+":"+caller.lineNumber
         println(stackInfo)
         println(more)
 
