@@ -53,6 +53,7 @@ class PasswordEditText : ConstraintLayout {
         visibleIcon = typeArray.getDrawable(R.styleable.PasswordEditText_visibleIcon)
         visibleIconSelected = typeArray.getDrawable(R.styleable.PasswordEditText_visibleIconSelected)
         drawableLeft = typeArray.getDrawable(R.styleable.PasswordEditText_android_drawableLeft)
+        typeArray.recycle()
         mEdittext = AppCompatEditText(context)
         // ConstraintSet.clone needs every child to have an id
         mEdittext.id = View.generateViewId()
