@@ -111,9 +111,8 @@ class SearchSpinnerView : LinearLayout {
 		removeAllViews()
 		spinners.clear()
 
-		adapter!!.getSpinnerCount()
-		//固定创建三个Spinner
-		for (i in 0 until 3) {
+		//按适配器给出的数量创建Spinner
+		for (i in 0 until adapter!!.getSpinnerCount()) {
 			// Each entry list must be an ArrayList with at least one item. Its first item becomes
 			// the spinner's title.
 			val dataList = adapter!!.getSpinnerEntries(i) as ArrayList
@@ -162,11 +161,14 @@ class SearchSpinnerView : LinearLayout {
 	}
 
 	private fun resize(){
-		// The popup starts at this view's bottom edge and runs to the screen's bottom. For
-		// example, with a bottom edge at 300 on a 1920 screen, the height is 1620.
+		// The popup starts at this view's bottom edge and runs to the content frame's bottom. For
+		// example, with a bottom edge at 300 in a 1920 frame, the height is 1620.
 		val location = getBottomLocation()
+		val rootLocation = IntArray(2)
+		windowRootView.getLocationOnScreen(rootLocation)
+		val top = location.y - rootLocation[1]
 		popupView.x = 0f
-		popupView.y = location.y.toFloat()
+		popupView.y = top.toFloat()
 		val layoutParams =
 			if(popupView.layoutParams != null){
 				popupView.layoutParams
@@ -175,7 +177,7 @@ class SearchSpinnerView : LinearLayout {
 					ViewGroup.LayoutParams.MATCH_PARENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT)
 			}
-		layoutParams.height = context.getScreenSize().height - location.y
+		layoutParams.height = windowRootView.height - top
 		popupView.layoutParams = layoutParams
 	}
 
@@ -195,6 +197,7 @@ class SearchSpinnerView : LinearLayout {
 
 	//设定本控件及内部所有Spinner的使能状态
 	override fun setEnabled(enabled: Boolean) {
+		super.setEnabled(enabled)
 		spinners.forEach {
 			it.isEnabled = enabled
 		}
