@@ -148,6 +148,7 @@ class StateBuilder(val context: Context, theme: Theme = Theme.SUCCESS) {
      * only by show().
      */
     fun create(): AlertDialog {
+        (root.parent as? ViewGroup)?.removeView(root)
         alertDialog = alertBuilder.create()
         return alertDialog!!
     }
