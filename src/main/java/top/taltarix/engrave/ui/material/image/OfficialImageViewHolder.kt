@@ -22,6 +22,7 @@ class OfficialImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     fun bind(item: OfficialImage,language: Language) {
         // A null thumb shows the launcher icon; otherwise thumb is appended to the image base URL.
         if (item.thumb==null){
+            Glide.with(itemView.context).clear(imageViewThumb)
             imageViewThumb.setImageResource(R.mipmap.ic_launcher)
         }else{
             Glide.with(itemView.context).load(Url.BASE_URL_IMG+item.thumb).into(imageViewThumb)
@@ -32,11 +33,11 @@ class OfficialImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
         textViewResolution.text =  item.resolution
         // The buy icon is hidden on every bind.
         imageViewBuy.visibility=View.GONE
-        // fee_type 0 means free: the free text is set, but both fee views stay hidden.
+        // fee_type 0 shows the free text in place of the fee value, with the unit hidden.
         if (item.fee_type==0){
             textViewFee.text=itemView.resources.getString(R.string.free)
             textViewUnit.visibility=View.GONE
-            textViewFee.visibility=View.GONE
+            textViewFee.visibility=View.VISIBLE
         }else{
             // Visibility is reset each bind because holders are reused across items.
             textViewUnit.visibility=View.VISIBLE
