@@ -43,7 +43,7 @@ class LocalPltPageAdapter(val listener: (PltModel)->Unit, val longListener:(PltM
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LocalPltViewHolder {
         val view = LayoutInflater.from(parent.context)
-            .inflate(R.layout.item_local_plt, null)
+            .inflate(R.layout.item_local_plt, parent, false)
         return LocalPltViewHolder(view)
     }
 
