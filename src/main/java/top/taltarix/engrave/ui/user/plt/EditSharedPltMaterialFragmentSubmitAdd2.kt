@@ -18,6 +18,7 @@ internal suspend fun EditSharedPltMaterialFragment.submitAdd2(
     map["plt"] = pltUrl
     map["thumb"] = thumbUrl
     map["title"] = title
+    map["keyword"] = binding.editTextKeyword.text.toString().trim()
     // With no newly picked PLT file, the existing material's size is sent; otherwise the
     // fragment's size field is used.
     map["size"] = if (pltUri == null) plt!!.size else size

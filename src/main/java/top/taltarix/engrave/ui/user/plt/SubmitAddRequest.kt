@@ -15,6 +15,7 @@ suspend fun EditPrivatePltMaterialFragment.submitAddRequest(
     map["plt"] = pltUrl
     map["thumb"] = thumbUrl
     map["title"] = title
+    map["keyword"] = binding.editTextKeyword.text.toString().trim()
     // When no new file was picked (pltUri is null), the size comes from the existing plt record;
     // otherwise the size field is used.
     map["size"] = if (pltUri == null) plt!!.size else size
