@@ -869,6 +869,7 @@ object ImageTools {
         }
         val fos = FileOutputStream(path)
         var cmdContent: ByteArray
+        try {
 
         cmdContent = ActionToBytes2(LSCommand.LSMO_OFF)
         fos.write(cmdContent)
@@ -1012,6 +1013,11 @@ object ImageTools {
         }
         fos.flush()
         fos.close()
+        } catch (e: Exception) {
+            fos.close()
+            pltPrintFile.delete()
+            throw e
+        }
         return true
     }
 
