@@ -142,13 +142,18 @@ class RxBluetooth(
     fun connectDevice(device: BluetoothDevice) = Observable
         .create(ObservableOnSubscribe<BluetoothSocket> {
             //连接设备
+            var bluetoothSocket: BluetoothSocket? = null
             try {
                 // uuid is the standard Serial Port Profile UUID.
-                val bluetoothSocket = device.createRfcommSocketToServiceRecord(uuid)
+                bluetoothSocket = device.createRfcommSocketToServiceRecord(uuid)
                 bluetoothSocket.connect()
                 it.onNext(bluetoothSocket)
                 it.onComplete()
             } catch (e: Exception) {
+                try {
+                    bluetoothSocket?.close()
+                } catch (ignored: Exception) {
+                }
                 it.onError(e)
             }
 
