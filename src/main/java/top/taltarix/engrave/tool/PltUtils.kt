@@ -696,8 +696,7 @@ object PltUtils {
         if (File(imagePath).exists()) {
             File(imagePath).delete()
         }
-        val outputStream = FileOutputStream(imagePath)
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+        FileOutputStream(imagePath).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         bitmap.recycle()  //及时回收
         return imagePath
     }
