@@ -66,6 +66,7 @@ class DetailView : LinearLayout {
                 ValueGravity.RIGHT
             }
             bisecting = ta.getBoolean(2, bisecting)
+            ta.recycle()
         }
         textViewTitle = findViewById(R.id.textViewDetailTitle)
         textViewValue = findViewById(R.id.textViewDetailValue)
