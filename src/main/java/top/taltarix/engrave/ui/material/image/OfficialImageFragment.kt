@@ -244,10 +244,10 @@ class OfficialImageFragment : AutoSaveFragment<FragmentOfficalImageBinding>() ,
                 binding.smartRefreshLayout.finishRefresh(refreshDelay)
                 binding.cateView.isEnabled = true
             }.onFailure {
-                binding.cateView.isEnabled = true
-                // A cancelled load was superseded by a newer one, so the list and state are left
-                // alone. Only real failures clear the list and show the error view.
+                // A cancelled load was superseded by a newer one, so the list, state and categories
+                // are left alone. Only real failures clear the list and show the error view.
                 if (it !is CancellationException){
+                    binding.cateView.isEnabled = true
                     datas.clear()
                     adapter.notifyDataSetChanged()
                     binding.loading.showError()

@@ -289,9 +289,9 @@ class OfficialPltFragment : AutoSaveFragment<FragmentOfficalPltBinding> (),
                 binding.smartRefreshLayout.finishRefresh();
                 binding.cateView.isEnabled = true;
             }.onFailure {
-                binding.cateView.isEnabled = true;
                     if (it is CancellationException) {
                     } else {
+                        binding.cateView.isEnabled = true;
                         Logger.d("刷新失败" + it);
                         Logger.d("取消携程:" + it);
                         datas.clear();

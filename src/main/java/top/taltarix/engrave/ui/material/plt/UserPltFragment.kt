@@ -143,13 +143,12 @@ class UserPltFragment : AutoSaveFragment<FragmentUserPltBinding>(),
                     binding.cateView.isEnabled = true
                 }
                 .onFailure {
-                    binding.cateView.isEnabled = true
-                    // A cancelled load leaves the list and the refresh header alone, because the
-                    // newer load now owns them. The category view is still re-enabled first, and
-                    // the newer load disables it again.
+                    // A cancelled load leaves the list, the refresh header and the category view
+                    // alone, because the newer load now owns them.
                     if (it is CancellationException) {
                         return@onFailure
                     }
+                    binding.cateView.isEnabled = true
                     datas.clear()
                     adapter.notifyDataSetChanged()
                     binding.loading.showError()

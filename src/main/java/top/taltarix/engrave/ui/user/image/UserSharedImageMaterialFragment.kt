@@ -378,12 +378,12 @@ class UserSharedImageMaterialFragment : AutoSaveFragment<FragmentUserSharedImage
                 binding.smartRefreshLayout.finishRefresh(refreshDelay)
                 binding.cateView.isEnabled = true
             }.onFailure {
-                binding.cateView.isEnabled = true
-                // A cancelled request leaves the list, the loading view and the refresh header
-                // alone, because the load that replaced it will finish them.
+                // A cancelled request leaves the list, the loading view, the refresh header and
+                // the categories alone, because the load that replaced it will finish them.
                 if (it is CancellationException) {
 
                 } else {
+                    binding.cateView.isEnabled = true
                     datas.clear()
                     adapter.notifyDataSetChanged()
                     binding.loading.showError()
