@@ -99,6 +99,7 @@ class CustomEditText : View, GestureDetector.OnDoubleTapListener,
             else hint1
             if (hintStr != null && hintStr != "")
                 hint = hintStr
+            ta.recycle()
         }
     }
 
