@@ -49,20 +49,34 @@ class LoginActivityTest {
         assertEquals("newcomer@example.com", AppRun.await(Request.login("newcomer", "fresh123")).email)
     }
 
-    @Test
-    fun mobileRegistrationByCodeSetsThePassword() {
+    /** Registers [mobile] by its SMS code, up to the set-password sheet. */
+    private fun setPasswordSheet(mobile: String): Pair<MobileRegActivity, CustomBottomSheetDialog> {
         val reg = open(MobileRegActivity::class.java)
-        UserRun.type(reg.window.decorView, R.id.editTextMobile, "13912345679")
+        UserRun.type(reg.window.decorView, R.id.editTextMobile, mobile)
         reg.findViewById<View>(R.id.buttonSendCode).performClick()
         assertTrue(AppRun.idleUntil { ShadowToast.getTextOfLatestToast() == "发送验证码成功" })
-        UserRun.type(reg.window.decorView, R.id.editTextVerificationCode, AppRun.backend.lastCode("13912345679")!!)
+        UserRun.type(reg.window.decorView, R.id.editTextVerificationCode, AppRun.backend.lastCode(mobile)!!)
         reg.findViewById<View>(R.id.buttonReg).performClick()
         assertTrue(AppRun.idleUntil { (reg.supportFragmentManager.findFragmentByTag("setPassword") as? CustomBottomSheetDialog)?.dialog?.isShowing == true })
-        val sheet = reg.supportFragmentManager.findFragmentByTag("setPassword") as CustomBottomSheetDialog
+        return reg to reg.supportFragmentManager.findFragmentByTag("setPassword") as CustomBottomSheetDialog
+    }
+
+    @Test
+    fun mobileRegistrationByCodeSetsThePassword() {
+        val (reg, sheet) = setPasswordSheet("13912345679")
         UserRun.type(sheet.dialog!!.window!!.decorView, R.id.editTextPassword, "mobile123")
         UserRun.type(sheet.dialog!!.window!!.decorView, R.id.editTextRepetPassword, "mobile123")
         sheet.findViewById<View>(R.id.buttonReg).performClick()
         assertTrue(AppRun.idleUntil { reg.isFinishing })
         assertEquals("13912345679", AppRun.await(Request.login("13912345679", "mobile123")).mobile)
+    }
+
+    @Test
+    fun theSetPasswordSheetRefusesEmptyFieldsAndSetsNone() {
+        val (reg, sheet) = setPasswordSheet("13912345670")
+        sheet.findViewById<View>(R.id.buttonReg).performClick()
+        assertEquals("密码格式错误,必须字母开头,20位以内", ShadowToast.getTextOfLatestToast())
+        assertTrue(sheet.dialog!!.isShowing && !reg.isFinishing)
+        assertEquals("", AppRun.backend.store.users.single { it["mobile"].asString == "13912345670" }["password"].asString)
     }
 }

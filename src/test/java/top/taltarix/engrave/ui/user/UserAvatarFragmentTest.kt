@@ -15,17 +15,25 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import rxhttp.RxHttpPlugins
 import top.taltarix.engrave.AppRun
 import top.taltarix.engrave.R
 import top.taltarix.engrave.api.Request
+import top.taltarix.engrave.api.Url
+import top.taltarix.engrave.ui.main.SingleMainActivity
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class UserAvatarFragmentTest {
 
-    @Test
-    fun avatarFromTheGalleryIsCroppedUploadedAndSaved() {
-        val main = UserRun.centreOfNew("painter")
+    /** Picks the seed picture from the gallery for the avatar and saves it on the avatar screen. */
+    private fun saveAvatar(main: SingleMainActivity) {
         shadowOf(AppRun.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val picture = File(main.cacheDir, "picked.png")
         picture.writeBytes(javaClass.getResourceAsStream("/standin/backend/seed/image-1.png")!!.readBytes())
@@ -40,9 +48,30 @@ class UserAvatarFragmentTest {
         // to it as that loader would.
         main.findViewById<CropImageView>(R.id.cropImageView).setImageBitmap(BitmapFactory.decodeFile(picture.path))
         shadowOf(main).clickMenuItem(R.id.menuEditSave)
+    }
+
+    @Test
+    fun avatarFromTheGalleryIsCroppedUploadedAndSaved() {
+        val main = UserRun.centreOfNew("painter")
+        saveAvatar(main)
         assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.nav_userInfoFragment })
         val avatar = main.appViewModel.user.value!!.user.avatar
         assertTrue(avatar.startsWith("/"))
         assertEquals(avatar, AppRun.await(Request.login("painter", "secret12")).avatar)
+    }
+
+    @Test
+    fun aRefusedProfileUpdateKeepsTheOldAvatar() {
+        val main = UserRun.centreOfNew("hesitant")
+        // The stand-in takes the upload; its refusal of the profile change can't be asked of it, so the app's client answers
+        // that request with one.
+        RxHttpPlugins.init(OkHttpClient.Builder().addInterceptor { chain ->
+            if (!chain.request().url.encodedPath.endsWith(Url.URL_UPDATE_PROFILE)) chain.proceed(chain.request())
+            else Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body("""{"code":0,"msg":"Profile locked","data":null}""".toResponseBody("application/json".toMediaType())).build()
+        }.build())
+        saveAvatar(main)
+        assertTrue(AppRun.idleUntil { ShadowToast.getTextOfLatestToast() == "Profile locked" })
+        assertEquals("", main.appViewModel.user.value!!.user.avatar)
     }
 }

@@ -14,7 +14,11 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import top.taltarix.engrave.AppRun
 import top.taltarix.engrave.R
+import rxhttp.toParser
+import rxhttp.wrapper.param.RxHttp
 import top.taltarix.engrave.api.Request
+import top.taltarix.engrave.api.Url
+import top.taltarix.engrave.bean.api.ResponseParser
 
 @RunWith(RobolectricTestRunner::class)
 class UserInfoFragmentTest {
@@ -31,6 +35,19 @@ class UserInfoFragmentTest {
         main.onBackPressedDispatcher.onBackPressed()
         UserRun.tapRow(main, 0)
         assertEquals(R.id.userDetailFragment, AppRun.destination(main))
+    }
+
+    @Test
+    fun backFromTheDetailScreenTheHeaderFollowsTheUser() {
+        val main = UserRun.centreOfNew("returner")
+        UserRun.tapRow(main, 0)
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.nav_userInfoFragment })
+        // the e-mail changes on the server; the next sign-in stores the user with it
+        AppRun.await(RxHttp.postForm(Url.URL_UPDATE_PROFILE).add("type", "email").add("email", "moved@example.com")
+            .add("password", "secret12").toParser(object : ResponseParser<String>() {}))
+        AppRun.login("returner", "secret12")
+        assertEquals("moved@example.com", main.findViewById<TextView>(R.id.textViewUserInfoAccount).text.toString())
     }
 
     @Test

@@ -20,7 +20,9 @@ import top.taltarix.engrave.R
 import top.taltarix.engrave.api.Request
 import top.taltarix.engrave.api.Url
 import top.taltarix.engrave.bean.api.ResponseParser
+import top.taltarix.engrave.ui.main.SingleMainActivity
 import top.taltarix.engrave.ui.user.UserRun
+import top.taltarix.engrave.ui.user.tools.UserPrivateImage
 
 /** A new account's private images from the user centre's "My data": add, edit, delete. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,14 +65,21 @@ class UserPrivateImageMaterialFragmentTest {
         assertTrue(added.image.startsWith("/uploads/image/") && added.thumb.startsWith("/uploads/image/thumb/"))
     }
 
-    @Test
-    fun anEditedTitleIsSavedOnTheServer() {
-        val main = UserRun.centreOfNew("retitler")
+    /** A new account [name] adds "Tile" and retitles it "Mosaic" from the list's menu, with [edit] done; the server's record. */
+    private fun retitle(name: String, edit: (SingleMainActivity) -> Unit = {}): UserPrivateImage {
+        val main = UserRun.centreOfNew(name)
         add("Tile")
         main.findViewById<View>(R.id.linearPrivate).performClick()
         fun list() = UserRun.page(main, 0).requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(AppRun.idleUntil { list().adapter?.itemCount == 1 })
-        UserRun.retitle(main, ::list, "Tile", "Mosaic", R.id.userImageMaterialFragment)
-        assertEquals("Mosaic", AppRun.await(Request.userPrivateImages(1, 0, "", "createtime", "")).list.single().title)
+        UserRun.retitle(main, ::list, "Tile", "Mosaic", R.id.userImageMaterialFragment) { edit(main) }
+        return AppRun.await(Request.userPrivateImages(1, 0, "", "createtime", "")).list.single()
     }
+
+    @Test
+    fun anEditedTitleIsSavedOnTheServer() = assertEquals("Mosaic", retitle("retitler").title)
+
+    @Test
+    fun anEditedKeywordIsSavedOnTheServer() =
+        assertEquals("tiles", retitle("tagger") { UserRun.type(it.window.decorView, R.id.editTextKeyword, "tiles") }.keyword)
 }

@@ -61,6 +61,12 @@ class UserPrivatePltMaterialFragmentTest {
     }
 
     @Test
+    fun anEditedKeywordIsSavedOnTheServer() {
+        editTitle("labeller", Url.URL_ADD_PRIVATE_PLT_MATERIAL, 0) { UserRun.type(it.window.decorView, R.id.editTextKeyword, "frames") }
+        assertEquals("frames", AppRun.await(Request.userPrivatePlts(1, 0, "", "createtime", "")).list.single().keyword)
+    }
+
+    @Test
     fun anEditedSharedPltTitleAndPickedThumbnailAreSavedOnTheServer() {
         lateinit var picked: File
         // a picture within 500x500, which scaleCompressImage leaves as it is
