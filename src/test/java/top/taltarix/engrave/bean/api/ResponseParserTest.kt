@@ -74,6 +74,12 @@ class ResponseParserTest {
     }
 
     @Test
+    fun aFailureWithoutMessageIsStillTheBackendError() {
+        answer("""{"code":0,"data":null}""")
+        assertEquals(0, (upload().exceptionOrNull() as ErrorException).code)
+    }
+
+    @Test
     fun avatarUploadIsMultipartAndReportsProgress() {
         // as UserAvatarFragment sends a cropped picture
         val file = File.createTempFile("avatar", ".png").apply { writeBytes(ByteArray(20_000) { 7 }) }

@@ -57,6 +57,18 @@ class DeviceInfoFragmentTest {
     }
 
     @Test
+    fun anOptionalUpdateCanBePutOffForLater() {
+        EngraverStandIn.attach()
+        val (_, info) = open()
+        val panel = info.requireView().findViewById<View>(R.id.constraintUpdateInfo)
+        assertTrue(AppRun.idleUntil { panel.visibility == View.VISIBLE })
+        val later = info.requireView().findViewById<View>(R.id.buttonCancel)
+        assertEquals(View.VISIBLE, later.visibility) // the seed's firmware is not forced
+        later.performClick()
+        assertEquals(View.GONE, panel.visibility)
+    }
+
+    @Test
     fun currentFirmwareShowsNoUpdateAndCheckingSaysSo() {
         EngraverStandIn.attach().ver = 120
         val (main, info) = open()

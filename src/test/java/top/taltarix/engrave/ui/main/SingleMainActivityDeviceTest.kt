@@ -1,7 +1,9 @@
 package top.taltarix.engrave.ui.main
 
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.schedulers.TestScheduler
+import java.net.ServerSocket
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -13,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.engraver.EngraverStandIn
 import top.taltarix.engrave.AppRun
 import top.taltarix.engrave.R
+import top.taltarix.engrave.ui.device.DeviceFragment
 import top.taltarix.engrave.ui.device.DeviceRun
 
 /** SingleMainActivity's part in the device jobs: the connection it keeps across starts and reports. */
@@ -24,6 +27,14 @@ class SingleMainActivityDeviceTest {
 
     private fun online(engraver: EngraverStandIn) =
         AppRun.idleUntil { AppRun.backend.store.devices[engraver.uid]?.get("status")?.asString == "online" }
+
+    /** Connects and waits for the usage timer, which starts once the app has the server's answer to the registration. */
+    private fun timed(engraver: EngraverStandIn, main: SingleMainActivity, fragment: DeviceFragment) {
+        DeviceRun.connect(main, fragment)
+        assertTrue(online(engraver))
+        val timer = SingleMainActivity::class.java.getDeclaredField("timerObservable").apply { isAccessible = true }
+        assertTrue(AppRun.idleUntil { timer.get(main) != null })
+    }
 
     @Test
     fun connectsToTheRememberedEngraverOnTheNextStart() {
@@ -43,16 +54,23 @@ class SingleMainActivityDeviceTest {
         val (main, fragment) = DeviceRun.open()
         val clock = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { clock }
-        DeviceRun.connect(main, fragment)
-        assertTrue(online(engraver))
-        // the timer starts once the app has the server's answer to the registration
-        val timer = SingleMainActivity::class.java.getDeclaredField("timerObservable").apply { isAccessible = true }
-        assertTrue(AppRun.idleUntil { timer.get(main) != null })
+        timed(engraver, main, fragment)
         val usetime = { AppRun.backend.store.devices[engraver.uid]?.get("usetime")?.asLong }
         clock.advanceTimeBy(5, TimeUnit.MINUTES)
         assertTrue(AppRun.idleUntil { usetime() == 5L })
         clock.advanceTimeBy(5, TimeUnit.MINUTES)
         assertTrue(AppRun.idleUntil { usetime() == 10L })
+    }
+
+    @Test
+    fun aUsageReportThatCannotReachTheServerIsNoCrash() {
+        val engraver = EngraverStandIn.attach()
+        val (main, fragment) = DeviceRun.open()
+        val pass = AppRun.rxClock()
+        timed(engraver, main, fragment)
+        System.setProperty("engrave.baseUrl", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}")
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() } // the report is sent and fails within the step
+        assertEquals(listOf<Throwable>(), pass(5 * 60))
     }
 
     @Test

@@ -17,6 +17,7 @@ import top.taltarix.engrave.AppRun
 import top.taltarix.engrave.R
 import top.taltarix.engrave.ui.main.SingleMainActivity
 import top.taltarix.engrave.view.ParamView
+import top.taltarix.engrave.view.ParamXYView
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,5 +73,16 @@ class ParamFragmentTest {
         assertEquals(model.area.toString(), area.text())
         assertTrue(saved.all.isEmpty())
         assertEquals(model.area, main.viewModel.deviceSettingJson.value!!.area)
+    }
+
+    @Test
+    fun aCalibrationAtTheTopOfItsRangeIsSaved() {
+        PrintRun.engraver()
+        val main = PrintRun.pictureToPrint()
+        open(main)
+        main.findViewById<ParamXYView>(R.id.scRatio).textX("2.0") // as the screen itself writes a float
+        shadowOf(main).clickMenuItem(R.id.save)
+        assertEquals(main.getString(R.string.paramSaveSuccess), ShadowToast.getTextOfLatestToast())
+        assertEquals(2f, main.getSharedPreferences(EngraverStandIn.MODEL, Context.MODE_PRIVATE).getFloat("SCRatioX", 0f))
     }
 }
