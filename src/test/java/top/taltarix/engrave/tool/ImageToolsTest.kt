@@ -5,6 +5,8 @@ import android.graphics.Color
 import java.io.File
 import java.nio.ByteBuffer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -30,6 +32,12 @@ class ImageToolsTest {
 
     private fun path() = File(folder.root, "${System.nanoTime()}.txt").path
 
+    /** A white 4 x 2 picture printed 25.5 x 12.75 mm at 10 dots per inch: 5 rows of 10 dots. */
+    private fun whiteRows(path: String, progress: (Int) -> Unit = {}) = ImageTools.saveBmpPrintData(
+        Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }, path,
+        PrintFragment.PrintParams(width = 25.5f, height = 12.75f, power = 50, distinguish = 10), json, progress
+    )
+
     @Test
     fun anImageBecomesRowsOfPixelsSizedInMillimetresTimesDpi() {
         val white = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
@@ -47,6 +55,34 @@ class ImageToolsTest {
         val reversed = path()
         ImageTools.saveBmpPrintData(white, reversed, print.copy(isReverse = true), json) {}
         assertEquals(List(10) { 51 }, File(reversed).readBytes().slice(64 until 74).map { it.toInt() and 0xff })
+    }
+
+    @Test
+    fun eachRowIsScannedOnItsOwnLineEvenlySpaced() {
+        val data = path()
+        whiteRows(data)
+        val bytes = File(data).readBytes()
+        // each row of 23 bytes after the 52 of settings starts with a jump to its line
+        val lines = (0 until 5).map {
+            assertEquals(0x27, bytes[52 + 23 * it].toInt())
+            ByteBuffer.wrap(bytes, 53 + 23 * it, 4).int and 0xffff
+        }
+        // 12.75 mm / 5 rows = 2.55 mm down per row: 1671 of the 65536 steps across 100 mm
+        assertEquals(List(4) { 1671 }, lines.zipWithNext { a, b -> a - b })
+    }
+
+    @Test
+    fun aCancelledParseLeavesNoFileAndTheNextParseWritesItWhole() {
+        val data = path()
+        try {
+            // the user cancels while the first rows are written
+            assertFalse(whiteRows(data) { ImageTools.cancelParseData = true })
+        } finally {
+            ImageTools.cancelParseData = false
+        }
+        assertFalse(File(data).exists())
+        assertTrue(whiteRows(data))
+        assertEquals(52L + 5 * (13 + 10) + 6 + 32, File(data).length())
     }
 
     @Test

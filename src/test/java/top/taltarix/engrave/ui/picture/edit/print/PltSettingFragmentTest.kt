@@ -10,13 +10,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import top.taltarix.engrave.AppRun
 import top.taltarix.engrave.R
 import top.taltarix.engrave.bean.param.PltParam
 import top.taltarix.engrave.tool.PltUtils
+import top.taltarix.engrave.ui.main.SingleMainActivity
 import top.taltarix.engrave.ui.picture.PictureRun
 import top.taltarix.engrave.ui.text.TextRun
 
@@ -25,6 +29,9 @@ import top.taltarix.engrave.ui.text.TextRun
 class PltSettingFragmentTest {
 
     private fun strokes(path: String) = File(path).readLines().count { it.startsWith("PU") }
+
+    /** Waits for the fill that a switch or Apply started to be shown. */
+    private fun PltSettingFragment.filled() = AppRun.idleUntil { applyPlt != null && imagePath == applyPlt!!.image }
 
     @Test
     fun hatchFillsArePreviewedCheckedAndHandedToPrint() {
@@ -60,5 +67,39 @@ class PltSettingFragmentTest {
         val args = PictureRun.fragment<Fragment>(main).requireArguments()
         assertTrue(args.getBoolean("isProfile"))
         assertEquals(setting.applyPlt!!.plt.list.size, strokes((args.getSerializable("plt") as PltParam).plt))
+    }
+
+    @Test
+    fun theSecondFillAloneIsHandedToPrint() {
+        val main = TextRun.openText()
+        TextRun.textToPlt(main, "O")
+        val setting = PictureRun.fragment<PltSettingFragment>(main)
+        main.findViewById<View>(R.id.switchFill1).performClick()
+        assertTrue(setting.filled())
+
+        shadowOf(main).clickMenuItem(R.id.menuNext)
+        assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.printFragment })
+        val sent = PictureRun.fragment<Fragment>(main).requireArguments().getSerializable("plt") as PltParam
+        assertEquals(setting.applyPlt!!.image, sent.image)
+        assertEquals(setting.applyPlt!!.plt.list.size, strokes(sent.plt))
+    }
+
+    @Test
+    fun aFillThatFailedToApplyAfterTheScreenTurnedAsksForApplyOnNext() {
+        val main = TextRun.openText()
+        TextRun.textToPlt(main, "O")
+        main.findViewById<View>(R.id.switchFill).performClick()
+        assertTrue(PictureRun.fragment<PltSettingFragment>(main).filled())
+        main.findViewById<EditText>(R.id.spacing).setText("0")
+        main.findViewById<View>(R.id.switchFill).performClick()
+
+        // the phone turns: the screen is made anew with its fields as they were
+        RuntimeEnvironment.setQualifiers("+land")
+        val turned = ReflectionHelpers.getField<ActivityController<SingleMainActivity>>(shadowOf(main), "controller").configurationChange().get()
+        turned.findViewById<View>(R.id.switchFill).performClick()
+        assertEquals(turned.getString(R.string.PltSettingFragmentSpacingError), ShadowToast.getTextOfLatestToast())
+        shadowOf(turned).clickMenuItem(R.id.menuNext)
+        assertEquals(turned.getString(R.string.PltSettingFragmentPltApplyFirst), ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.pltSettingFragment, AppRun.destination(turned))
     }
 }

@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -109,6 +110,39 @@ class PrintFragmentTest {
         assertEquals(1, engraver.jobsDone)
         assertTrue(engraver.params.contains("NonStop:1"))
         assertTrue(engraver.jobBytes > 1000)
+    }
+
+    @Test
+    fun aFixedRatioFollowsTheTurnedPictureOnACommaDecimalPhone() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            PrintRun.engraver()
+            val main = PrintRun.pictureToPrint()
+            main.findViewById<CompoundButton>(R.id.switchFixedRatio).isChecked = true
+            main.findViewById<View>(R.id.buttonRotate).performClick()
+            val width = PrintRun.field(main, R.id.editTextWidth)
+            width.requestFocus()
+            width.setText("21")
+            // the 3:2 picture turned a quarter is 2:3
+            assertEquals("31.5", PrintRun.field(main, R.id.editTextHeight).text.toString())
+        } finally {
+            Locale.setDefault(locale)
+        }
+    }
+
+    @Test
+    fun aResolutionPickedBackIsSavedAgain() {
+        val kept = AppRun.app.getSharedPreferences("printParams", Context.MODE_PRIVATE)
+        kept.edit().putInt("printDistinguish", 300).commit()
+        PrintRun.engraver()
+        val main = PrintRun.pictureToPrint()
+        val dp = main.findViewById<Spinner>(R.id.spinnerDp)
+        dp.setSelection(2)
+        assertTrue(AppRun.idleUntil { kept.getInt("printDistinguish", 0) == 600 })
+        dp.setSelection(1)
+        AppRun.idleUntil { kept.getInt("printDistinguish", 0) == 300 }
+        assertEquals(300, kept.getInt("printDistinguish", 0))
     }
 
     @Test
