@@ -37,6 +37,21 @@ class BaseActivityTest {
     }
 
     @Test
+    fun dismissListenerCanShowLoadingAgainWithItsOwnListener() {
+        val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
+        activity.setHasLoading()
+        var second: Boolean? = null
+        activity.loading("A", dismissListener = { activity.loading("B", dismissListener = { second = it }) })
+        activity.dismiss()
+        assertTrue(activity.isShowLoading())
+        assertEquals("B", activity.mLoadingView!!.textViewTitle.text.toString())
+
+        activity.dismiss(true)
+        assertFalse(activity.isShowLoading())
+        assertEquals(true, second)
+    }
+
+    @Test
     fun storedLanguageAppliesToResources() {
         val prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
         prefs.edit().putString("language", Language.CN.toString()).commit()

@@ -6,6 +6,8 @@ import android.bluetooth.BluetoothSocket
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,9 +15,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import top.taltarix.engrave.AppRun
 
 @RunWith(RobolectricTestRunner::class)
 class RxBluetoothTest {
+
+    @After
+    fun resetRx() = RxJavaPlugins.reset()
 
     @Test
     fun findsMatchingEngraverAndConnectsSocket() {
@@ -45,5 +51,42 @@ class RxBluetoothTest {
         val socket: BluetoothSocket = rxBluetooth.connectDevice(found.first()).blockingFirst()
         assertTrue(socket.isConnected)
         rxBluetooth.unregisterReceiver()
+    }
+
+    /** A scanner that writes its scan callbacks, in order, to [events]. */
+    private fun scanner(events: MutableList<String> = ArrayList()): RxBluetooth {
+        val app = RuntimeEnvironment.getApplication()
+        return RxBluetooth(app, (app.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter).apply {
+            addListener(object : BluetoothListener {
+                override fun onStateChanged(action: String, data: Int) {}
+                override fun onScanStart() { events += "start" }
+                override fun onScanStop() { events += "stop" }
+                override fun onScan(action: String, device: BluetoothDevice) {}
+            })
+        }
+    }
+
+    @Test
+    fun restartedScanStaysRunning() {
+        AppRun.rxClock()
+        val events = ArrayList<String>()
+        val rxBluetooth = scanner(events)
+        rxBluetooth.startScan()
+        rxBluetooth.startScan()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(rxBluetooth.isStartScan)
+        assertEquals("start", events.last())
+    }
+
+    @Test
+    fun earlierScanTimerDoesNotStopNewScan() {
+        val pass = AppRun.rxClock()
+        val rxBluetooth = scanner()
+        rxBluetooth.startScan(15)
+        rxBluetooth.stopScan()
+        pass(10)
+        rxBluetooth.startScan(15)
+        pass(10)
+        assertTrue(rxBluetooth.isStartScan)
     }
 }

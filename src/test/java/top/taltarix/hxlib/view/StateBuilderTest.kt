@@ -37,4 +37,14 @@ class StateBuilderTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Dialog.DialogListenerType.POSITIVE, events.first())
     }
+
+    @Test
+    fun sameBuilderShowsAgainAfterDismiss() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val builder = StateBuilder(activity).setTitle("Saved").setMessage("All done")
+        builder.show().dismiss()
+        val again = builder.show()
+        assertTrue(again.isShowing)
+        assertEquals("Saved", again.findViewById<TextView>(R.id.textViewTitle)!!.text.toString())
+    }
 }
