@@ -289,9 +289,9 @@ class OfficialPltFragment : AutoSaveFragment<FragmentOfficalPltBinding> (),
                 binding.smartRefreshLayout.finishRefresh();
                 binding.cateView.isEnabled = true;
             }.onFailure {
-                binding.cateView.isEnabled = true;
                     if (it is CancellationException) {
                     } else {
+                        binding.cateView.isEnabled = true;
                         Logger.d("刷新失败" + it);
                         Logger.d("取消携程:" + it);
                         datas.clear();
@@ -499,6 +499,7 @@ class OfficialPltFragment : AutoSaveFragment<FragmentOfficalPltBinding> (),
         super.onResume()
         // A completed payment posts the material here. Clearing the value afterwards makes sure
         // the same payment triggers the download only once.
+        mainViewModel.payPrintMaterial.removeObservers(viewLifecycleOwner)
         mainViewModel.payPrintMaterial.observe(viewLifecycleOwner) {
             val material = it?.plt
             if (material != null) {
