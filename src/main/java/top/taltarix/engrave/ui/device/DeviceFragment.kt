@@ -42,8 +42,8 @@ import top.taltarix.engrave.adapter.StateBluetoothDevice
 import top.taltarix.engrave.databinding.FragmentDeviceBinding
 import top.taltarix.engrave.tool.Order
 import top.taltarix.engrave.tool.Tools
-import top.taltarix.engrave.ui.main.SpolightListTarget
-import top.taltarix.engrave.ui.main.SpolightTextTarget
+import top.taltarix.engrave.ui.main.SpotlightListTarget
+import top.taltarix.engrave.ui.main.SpotlightTextTarget
 import top.taltarix.hxlib.BluetoothListener
 import top.taltarix.hxlib.dp2px
 import top.taltarix.hxlib.getScreenSize
@@ -639,7 +639,7 @@ class DeviceFragment : SingleActivityFragment(), BluetoothListener {
         val point = mainActivity.getScreenSize()
 
         //刷新引导
-        val target = SpolightTextTarget(
+        val target = SpotlightTextTarget(
             getString(R.string.spolightRefresh),
             requireContext(),
             binding.imageViewRefresh,
@@ -654,7 +654,7 @@ class DeviceFragment : SingleActivityFragment(), BluetoothListener {
             })
 
         //设备使用问题引导
-        val target1 = SpolightListTarget(
+        val target1 = SpotlightListTarget(
             resources.getStringArray(R.array.guide_question),
             getString(R.string.splightQuestion),
             requireContext(),

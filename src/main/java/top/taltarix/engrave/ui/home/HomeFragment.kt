@@ -35,8 +35,8 @@ import top.taltarix.engrave.tool.CameraPermissionError
 import top.taltarix.engrave.tool.KTTools
 import top.taltarix.engrave.tool.SelectImageContract
 import top.taltarix.engrave.ui.main.SingleMainActivity
-import top.taltarix.engrave.ui.main.SpolightTargetAligment
-import top.taltarix.engrave.ui.main.SpolightTextTarget
+import top.taltarix.engrave.ui.main.SpotlightTargetAlignment
+import top.taltarix.engrave.ui.main.SpotlightTextTarget
 import top.taltarix.hxlib.dp2px
 import top.taltarix.hxlib.getBluetoothPermissions
 import top.taltarix.hxlib.isGrantedBluetooth
@@ -306,7 +306,7 @@ class HomeFragment : SingleActivityFragment() {
         list.also {
             val targets = arrayOf(
 
-                SpolightTextTarget(
+                SpotlightTextTarget(
                     getString(R.string.spolightText)
                     ,requireContext()
                     , binding.gridView[4],2,0, Rect(dp2px(20,requireContext()),dp2px(120,requireContext()),0,0) ,true,
@@ -319,10 +319,10 @@ class HomeFragment : SingleActivityFragment() {
                         spolight!!.finish()
                         // Skipping ends the spotlight and lets the activity close the guide.
                         mainActivity.viewModel.closeSpolight()
-                    }, SpolightTargetAligment.RIGHT
+                    }, SpotlightTargetAlignment.RIGHT
                 ),
 
-                SpolightTextTarget(
+                SpotlightTextTarget(
                     getString(R.string.spolightPalett), requireContext(),
 
                     binding.gridView[5],2,1, Rect(dp2px(0,requireContext()),dp2px(150,requireContext()),dp2px(100,requireContext()),0),true,
@@ -332,7 +332,7 @@ class HomeFragment : SingleActivityFragment() {
                     },{_,_->
                         spolight!!.finish()
                         mainActivity.viewModel.closeSpolight()
-                    }, SpolightTargetAligment.LEFT
+                    }, SpotlightTargetAlignment.LEFT
                 ),
 
 

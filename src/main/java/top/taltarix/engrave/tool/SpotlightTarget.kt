@@ -9,7 +9,7 @@ import com.orhanobut.logger.Logger
 
 import top.taltarix.engrave.R
 
-open class SpolightTarget {
+open class SpotlightTarget {
     lateinit var context: Context
     lateinit var root: FrameLayout
     var title = ""
@@ -20,7 +20,7 @@ open class SpolightTarget {
     var position = 0
     var max = 0
     var anchor: Any? = null
-    interface SpolightListener{
+    interface SpotlightListener{
         fun onNextClick(position: Int, max: Int)
         fun onCloseClick(position: Int, max: Int)
     }

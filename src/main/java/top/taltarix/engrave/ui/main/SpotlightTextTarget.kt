@@ -14,7 +14,7 @@ import top.taltarix.hxlib.dp2px
  * Text prompt overlay. Unlike the base class, anchor must be a View, because its screen position
  * places the prompt.
  */
-class SpolightTextTarget(var text: String, context: Context, anchor: Any, maxTarget: Int, currentTarget: Int, offset: Rect = Rect(), showNextButton: Boolean, onNextClick: (Int, Int) -> Unit, onCloseClick: (Int, Int) -> Unit,alignment:SpolightTargetAligment=SpolightTargetAligment.BOTTOM) : SpolightTarget(context, anchor, maxTarget, currentTarget, offset, showNextButton, onNextClick, onCloseClick,alignment) {
+class SpotlightTextTarget(var text: String, context: Context, anchor: Any, maxTarget: Int, currentTarget: Int, offset: Rect = Rect(), showNextButton: Boolean, onNextClick: (Int, Int) -> Unit, onCloseClick: (Int, Int) -> Unit,alignment:SpotlightTargetAlignment=SpotlightTargetAlignment.BOTTOM) : SpotlightTarget(context, anchor, maxTarget, currentTarget, offset, showNextButton, onNextClick, onCloseClick,alignment) {
     var buttonNext: TextView
     var buttonClose: TextView
     var textViewPrompt: TextView
@@ -29,17 +29,17 @@ class SpolightTextTarget(var text: String, context: Context, anchor: Any, maxTar
         Logger.d("${anchor}:${(anchor as View).x} : ${anchor.y}")
         // TOP matches no branch and leaves the prompt at its layout position. offset is applied
         // only for BOTTOM.
-        if(alignment==SpolightTargetAligment.BOTTOM){
+        if(alignment==SpotlightTargetAlignment.BOTTOM){
             // left and top add, right and bottom subtract. For example, an anchor at (100, 400)
             // with offset top 50 puts the prompt at (100, 450).
             targetSpot.x = location[0].toFloat() + offset.left - offset.right
             targetSpot.y = location[1].toFloat() + offset.top - offset.bottom
-        }else if(alignment==SpolightTargetAligment.RIGHT){
+        }else if(alignment==SpotlightTargetAlignment.RIGHT){
             // Starts at the anchor's horizontal middle plus 20dp. For example, x=100 and width 80
             // give 140 plus 20dp.
             targetSpot.x = location[0].toFloat() + (anchor as View).width/2 + (20).dp2px(context)
             targetSpot.y = location[1].toFloat()
-        }else if(alignment==SpolightTargetAligment.LEFT){
+        }else if(alignment==SpotlightTargetAlignment.LEFT){
             // Starts one anchor width to the left, then moves 20dp right.
             targetSpot.x = location[0].toFloat() -(anchor as View).width + (20).dp2px(context)
             targetSpot.y = location[1].toFloat()

@@ -3,6 +3,6 @@ package top.taltarix.engrave.ui.main
 /**
  * The side of the anchor where a step's content is placed.
  */
-enum class SpolightTargetAligment {
+enum class SpotlightTargetAlignment {
     LEFT,RIGHT,TOP,BOTTOM
 }

@@ -15,7 +15,7 @@ import top.taltarix.engrave.R
  * Overlay with a title and a list of strings. The callbacks receive this step's index and the
  * total step count.
  */
-class SpolightListTarget(var texts: Array<String>, var text: String, context: Context, anchor: Any, maxTarget: Int, currentTarget: Int,offset: Rect=Rect(), showNextButton: Boolean, onNextClick: (Int, Int) -> Unit, onCloseClick: (Int, Int) -> Unit,alignment: SpolightTargetAligment=SpolightTargetAligment.BOTTOM) : SpolightTarget(context, anchor, maxTarget, currentTarget, offset, showNextButton, onNextClick, onCloseClick,alignment) {
+class SpotlightListTarget(var texts: Array<String>, var text: String, context: Context, anchor: Any, maxTarget: Int, currentTarget: Int,offset: Rect=Rect(), showNextButton: Boolean, onNextClick: (Int, Int) -> Unit, onCloseClick: (Int, Int) -> Unit,alignment: SpotlightTargetAlignment=SpotlightTargetAlignment.BOTTOM) : SpotlightTarget(context, anchor, maxTarget, currentTarget, offset, showNextButton, onNextClick, onCloseClick,alignment) {
     var buttonNext: Button
     var buttonClose: Button
     var listViewContent: ListView

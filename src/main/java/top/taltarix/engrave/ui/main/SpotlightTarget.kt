@@ -15,7 +15,7 @@ import top.taltarix.engrave.R
  * Base for one step of a spotlight tour. A subclass must assign root in its init, or buildTarget
  * throws UninitializedPropertyAccessException.
  */
-open class SpolightTarget(var context: Context, var anchor: Any, var maxTarget: Int, var currentTarget: Int, var offset: Rect = Rect(), var showNextButton: Boolean, var onNextClick: (Int, Int) -> Unit, var onCloseClick: (Int, Int) -> Unit,alignment: SpolightTargetAligment) {
+open class SpotlightTarget(var context: Context, var anchor: Any, var maxTarget: Int, var currentTarget: Int, var offset: Rect = Rect(), var showNextButton: Boolean, var onNextClick: (Int, Int) -> Unit, var onCloseClick: (Int, Int) -> Unit,alignment: SpotlightTargetAlignment) {
     lateinit var root: FrameLayout
 
     fun buildTarget(circleSize:Float): Target {
