@@ -58,7 +58,7 @@ class DeviceFragment : SingleActivityFragment(), BluetoothListener {
     private var bluetoothManager: BluetoothManager? = null
     private lateinit var connectedAdapter: ConnectedAdapter
     private lateinit var noConnectedAdapter: NoConnectedAdapter
-    private var spolight: Spotlight? = null
+    private var spotlight: Spotlight? = null
     private var isHasPermission: Boolean = false
     private var onPaused = 0
     private var connectDisposable: Disposable? = null
@@ -614,11 +614,11 @@ class DeviceFragment : SingleActivityFragment(), BluetoothListener {
     }
 
     fun start(targets: List<Target>) {
-        spolight?.let {
+        spotlight?.let {
             it.finish()
-            spolight = null
+            spotlight = null
         }
-        spolight = Spotlight.Builder(requireActivity())
+        spotlight = Spotlight.Builder(requireActivity())
             .setTargets(targets)
             .setBackgroundColor(Color.argb(200, 0, 0, 0))
             .setDuration(500L)
@@ -628,10 +628,10 @@ class DeviceFragment : SingleActivityFragment(), BluetoothListener {
                 }
 
                 override fun onEnded() {
-                    mainViewModel.closeSpolight()
+                    mainViewModel.closeSpotlight()
                 }
             }).build()
-        spolight?.start()
+        spotlight?.start()
     }
 
     fun getTargets(bluetoothEnable: Boolean = true): List<Target> {
@@ -647,10 +647,10 @@ class DeviceFragment : SingleActivityFragment(), BluetoothListener {
             0,
             Rect(dp2px(0, requireContext()), dp2px(40, requireContext()), dp2px(260, requireContext()), 0),
             true, { _, _ ->
-                spolight!!.next()
+                spotlight!!.next()
             }, { _, _ ->
-                spolight!!.finish()
-                mainViewModel.closeSpolight()
+                spotlight!!.finish()
+                mainViewModel.closeSpotlight()
             })
 
         //设备使用问题引导
@@ -663,10 +663,10 @@ class DeviceFragment : SingleActivityFragment(), BluetoothListener {
             1,
             Rect(dp2px(20, requireContext()), dp2px(50, requireContext()), 0, 0),
             false, { _, _ ->
-                spolight!!.next()
+                spotlight!!.next()
             }, { _, _ ->
-                spolight!!.finish()
-                mainViewModel.closeSpolight()
+                spotlight!!.finish()
+                mainViewModel.closeSpotlight()
             })
         val radius =
             requireContext().resources.getDimensionPixelSize(R.dimen.bluetoothCircleSize)

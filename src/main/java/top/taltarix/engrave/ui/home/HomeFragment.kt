@@ -51,7 +51,7 @@ class HomeFragment : SingleActivityFragment() {
     }
     private val viewModel: HomeViewModel by viewModels()
     private var _binding: FragmentHomeBinding? = null
-    private var spolight: Spotlight? = null
+    private var spotlight: Spotlight? = null
     var imageUri: Uri? = null
 
     //启动选择照片意图
@@ -311,14 +311,14 @@ class HomeFragment : SingleActivityFragment() {
                     ,requireContext()
                     , binding.gridView[4],2,0, Rect(dp2px(20,requireContext()),dp2px(120,requireContext()),0,0) ,true,
                     { current, total ->
-                        spolight!!.next()
+                        spotlight!!.next()
                         // Arguments are passed as (total, current), the reverse of the lambda
                         // order. With two targets, navigation happens only after the second one.
                         goNextFragment(total,current)
                     },{_,_->
-                        spolight!!.finish()
+                        spotlight!!.finish()
                         // Skipping ends the spotlight and lets the activity close the guide.
-                        mainActivity.viewModel.closeSpolight()
+                        mainActivity.viewModel.closeSpotlight()
                     }, SpotlightTargetAlignment.RIGHT
                 ),
 
@@ -327,11 +327,11 @@ class HomeFragment : SingleActivityFragment() {
 
                     binding.gridView[5],2,1, Rect(dp2px(0,requireContext()),dp2px(150,requireContext()),dp2px(100,requireContext()),0),true,
                     { current, total ->
-                        spolight!!.next()
+                        spotlight!!.next()
                         goNextFragment(total,current)
                     },{_,_->
-                        spolight!!.finish()
-                        mainActivity.viewModel.closeSpolight()
+                        spotlight!!.finish()
+                        mainActivity.viewModel.closeSpotlight()
                     }, SpotlightTargetAlignment.LEFT
                 ),
 
@@ -358,7 +358,7 @@ class HomeFragment : SingleActivityFragment() {
     fun start() {
         // The background alpha is 200 of 255. Each transition takes 500 ms with a decelerating
         // curve.
-        spolight = Spotlight.Builder(requireActivity())
+        spotlight = Spotlight.Builder(requireActivity())
             .setTargets(getTargets())
             .setBackgroundColor(Color.argb(200, 0, 0, 0))
             .setDuration(500L)
@@ -372,7 +372,7 @@ class HomeFragment : SingleActivityFragment() {
                 }
             })
             .build()
-        spolight!!.start()
+        spotlight!!.start()
     }
 
 

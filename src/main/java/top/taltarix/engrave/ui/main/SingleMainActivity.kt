@@ -274,7 +274,7 @@ class SingleMainActivity : BaseActivity(), BluetoothListener {
                     showPermissionReason(getString(R.string.tips),msg,permissions){
                             isPermissions, no, never->
                         if (isPermissions){
-                            viewModel.openSpolight()
+                            viewModel.openSpotlight()
                         }else{
                             StateBuilder(this,StateBuilder.Theme.FAIL).setTitle(getString(R.string.tips))
                                 .setMessage(getString(R.string.noGrantedBluetooth)).create().show()

@@ -169,11 +169,11 @@ class SingleMainViewModel : ViewModel() {
         deviceSettingJson.value = getModelJson(context, ssid)
     }
 
-    fun openSpolight() {
+    fun openSpotlight() {
         guide.value = 1
     }
 
-    fun closeSpolight() {
+    fun closeSpotlight() {
         guide.value = 0
     }
 
