@@ -93,7 +93,7 @@ class DeviceInfoFragment : SingleActivityFragment() {
         mainViewModel.updateInfo.observe(viewLifecycleOwner) { data ->
             if (data == null) return@observe
             if (data.throwable != null) {
-                if (data.param is Boolean && data.param as Boolean) {
+                if (data.param == true) {
                     showMessage(data.throwable!!.getLocaleMsg(requireContext()))
                 }
                 binding.constraintContent.visibility = View.GONE

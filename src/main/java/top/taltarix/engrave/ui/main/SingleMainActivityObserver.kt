@@ -14,7 +14,7 @@ private class SingleMainActivityObserver(
      * still matches the registered one.
      */
     override fun equals(other: Any?) =
-        other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == (other as FunctionAdapter).getFunctionDelegate()
+        other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
 
     override fun hashCode() = getFunctionDelegate().hashCode()
 

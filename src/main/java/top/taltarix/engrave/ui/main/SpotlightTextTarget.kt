@@ -26,7 +26,7 @@ class SpotlightTextTarget(var text: String, context: Context, anchor: Any, maxTa
         // the parent.
         val location = IntArray(2)
         (anchor as View).getLocationOnScreen(location)
-        Logger.d("${anchor}:${(anchor as View).x} : ${anchor.y}")
+        Logger.d("${anchor}:${anchor.x} : ${anchor.y}")
         // TOP matches no branch and leaves the prompt at its layout position. offset is applied
         // only for BOTTOM.
         if(alignment==SpotlightTargetAlignment.BOTTOM){
@@ -37,11 +37,11 @@ class SpotlightTextTarget(var text: String, context: Context, anchor: Any, maxTa
         }else if(alignment==SpotlightTargetAlignment.RIGHT){
             // Starts at the anchor's horizontal middle plus 20dp. For example, x=100 and width 80
             // give 140 plus 20dp.
-            targetSpot.x = location[0].toFloat() + (anchor as View).width/2 + (20).dp2px(context)
+            targetSpot.x = location[0].toFloat() + anchor.width/2 + (20).dp2px(context)
             targetSpot.y = location[1].toFloat()
         }else if(alignment==SpotlightTargetAlignment.LEFT){
             // Starts one anchor width to the left, then moves 20dp right.
-            targetSpot.x = location[0].toFloat() -(anchor as View).width + (20).dp2px(context)
+            targetSpot.x = location[0].toFloat() -anchor.width + (20).dp2px(context)
             targetSpot.y = location[1].toFloat()
         }
         buttonNext = root.findViewById<TextView>(R.id.buttonNextTarget)
