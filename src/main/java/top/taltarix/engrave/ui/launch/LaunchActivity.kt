@@ -64,7 +64,6 @@ class LaunchActivity : BaseActivity() {
         // buttonAgree skips this block for the rest of that session.
         if (checkPrivacy()) {
             var myChannel = false
-            val app = application as HXApplication
             val context = applicationContext
             val strategy = CrashReport.UserStrategy(context)
             strategy.appChannel = "DEBUG"

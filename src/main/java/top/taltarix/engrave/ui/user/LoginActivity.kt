@@ -57,7 +57,7 @@ class LoginActivity : BaseActivity() {
         setStyle(Style.light, Style.light, Color.WHITE, Color.WHITE)
         viewModel =
             ViewModelProvider(this)[LoginViewModel::class.java]
-        appViewModel = (application as HXApplication).getAppViewModel(this)
+        appViewModel = app.getAppViewModel(this)
         binding.imageViewVisiblePassword.setOnClickListener {
             // Swapping the transformation method shows or masks the typed text without clearing
             // it.

@@ -148,7 +148,7 @@ class MobileRegActivity : BaseActivity() {
             Request.mobileLoginReg(mobile,smsCode)
                 .awaitResult{
                     //注册成功
-                    (application as HXApplication).saveUser(UserWrap(it.user, it.user.username, it.user.mobile, it.user.email, it.user.token))
+                    app.saveUser(UserWrap(it.user, it.user.username, it.user.mobile, it.user.email, it.user.token))
                     dismiss()
                     // A new account (login false) sets its password first; the dialog's dismiss ends this screen.
                     if (it.login) {
