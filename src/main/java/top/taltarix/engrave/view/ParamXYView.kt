@@ -66,14 +66,14 @@ class ParamXYView : LinearLayout {
             val attributes = context.obtainStyledAttributes(attrs, R.styleable.ParamView)
             // These positional indices depend on the attribute order inside ParamView, so
             // reordering it there shifts them.
-            val title = attributes.getString(2)
-            val hint = attributes.getString(1)
+            val title = attributes.getString(R.styleable.ParamView_android_title)
+            val hint = attributes.getString(R.styleable.ParamView_android_hint)
             // Each default is the field's current value, so a missing attribute leaves none 0, max
             // 100, min 0.
-            none=attributes.getFloat(5,none)
-            max=attributes.getFloat(6,max)
-            min=attributes.getFloat(7,min)
-            val inputType=attributes.getInt(3,
+            none=attributes.getFloat(R.styleable.ParamView_value,none)
+            max=attributes.getFloat(R.styleable.ParamView_valueMax,max)
+            min=attributes.getFloat(R.styleable.ParamView_valueMin,min)
+            val inputType=attributes.getInt(R.styleable.ParamView_android_inputType,
                 InputType.TYPE_TEXT_FLAG_CAP_WORDS)
             if (title != null) {
                 textViewTitle.text = title
@@ -86,7 +86,7 @@ class ParamXYView : LinearLayout {
             editTextX.inputType = inputType
             editTextY.inputType = inputType
 
-            val icon = attributes.getDrawable(0)
+            val icon = attributes.getDrawable(R.styleable.ParamView_android_icon)
             if (icon != null) {
                 imageViewIcon.setImageDrawable(icon)
             }

@@ -49,7 +49,7 @@ class AiApiListPreference : ListPreference {
         )
         // The warning is the attribute at index 0 of the LanguageListPreference styleable.
         warn = typedArray.getString(
-            0
+            R.styleable.LanguageListPreference_warn
         )
         typedArray.recycle()
         // One row per entry, in entry order, checked when it equals the stored value; entries must

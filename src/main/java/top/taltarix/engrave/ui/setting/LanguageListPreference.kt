@@ -37,7 +37,7 @@ class LanguageListPreference : ListPreference {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.LanguageListPreference, defStyleAttr, 0)
         // The warning is the first attribute of the LanguageListPreference styleable and stays
         // null when unset.
-        warn = typedArray.getString(0)
+        warn = typedArray.getString(R.styleable.LanguageListPreference_warn)
         typedArray.recycle()
     }
 

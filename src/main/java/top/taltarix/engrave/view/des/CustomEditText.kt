@@ -92,8 +92,8 @@ class CustomEditText : View, GestureDetector.OnDoubleTapListener,
         val ta: TypedArray? =
             context?.obtainStyledAttributes(attrs, R.styleable.CustomEditText)
         if (ta != null) {
-            val hint1 = ta.getString(0)
-            val hint2 = ta.getString(1)
+            val hint1 = ta.getString(R.styleable.CustomEditText_android_text)
+            val hint2 = ta.getString(R.styleable.CustomEditText_android_hint)
             val hintStr = if (hint1 == null || hint1 == "")
                 hint2
             else hint1

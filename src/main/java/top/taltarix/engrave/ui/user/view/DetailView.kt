@@ -56,16 +56,16 @@ class DetailView : LinearLayout {
         attrs?.run {
             val ta = context.obtainStyledAttributes(this, R.styleable.DetailView)
             // Indices into R.styleable.DetailView: 0 value, 1 title, 2 bisecting, 3 value gravity
-            ta.getString(1)?.run { title = this }
-            ta.getString(0)?.run { value = this }
-            val gravity = ta.getInt(3, valueGravity.value)
+            ta.getString(R.styleable.DetailView_android_title)?.run { title = this }
+            ta.getString(R.styleable.DetailView_android_value)?.run { value = this }
+            val gravity = ta.getInt(R.styleable.DetailView_valueGravity, valueGravity.value)
             // Any stored gravity other than 0 maps to RIGHT, not only 1.
             valueGravity = if (gravity == 0) {
                 ValueGravity.LEFT
             } else {
                 ValueGravity.RIGHT
             }
-            bisecting = ta.getBoolean(2, bisecting)
+            bisecting = ta.getBoolean(R.styleable.DetailView_bisecting, bisecting)
             ta.recycle()
         }
         textViewTitle = findViewById(R.id.textViewDetailTitle)
