@@ -26,6 +26,7 @@ import top.taltarix.engrave.bean.api.BuyRecord
 import top.taltarix.engrave.bean.api.ResponseParser
 import top.taltarix.engrave.databinding.FragmentBuyRecordBinding
 import top.taltarix.engrave.tool.FormatterUtils
+import top.taltarix.engrave.ui.material.PayType
 import top.taltarix.engrave.ui.user.view.DetailView
 import top.taltarix.engrave.view.CustomBottomSheetDialog
 import top.taltarix.hxlib.tool.DateTools
@@ -311,7 +312,7 @@ class BuyRecordFragment : AutoSaveFragment<FragmentBuyRecordBinding>(), SearchSp
             payOrdernoView.setValue(image.pay_orderno)
             // pay_type 0 shows Alipay; any other value shows WeChat Pay.
             val payType = when (image.pay_type) {
-                0 -> {
+                PayType.alipay.value -> {
                     getString(R.string.alipay)
                 }
                 else -> {

@@ -12,6 +12,7 @@ import com.orhanobut.logger.Logger
 import top.taltarix.engrave.R
 import top.taltarix.engrave.bean.api.BuyRecord
 import top.taltarix.engrave.tool.FormatterUtils
+import top.taltarix.engrave.ui.material.PayType
 
 class RecordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val textViewMaterialType: TextView = itemView.findViewById(R.id.textViewMaterialType)
@@ -32,10 +33,10 @@ class RecordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         } else {
             textViewPayTime.text = FormatterUtils.formatDate(item.paytime, FormatterUtils.dateTimeFormat3)
         }
-        Logger.d("支付类型:${item.pay_type == 0}")
+        Logger.d("支付类型:${item.pay_type == PayType.alipay.value}")
         // Only pay_type 0 shows Alipay. Every other value, including unknown codes, shows WeChat
         // Pay.
-        if (item.pay_type == 0) {
+        if (item.pay_type == PayType.alipay.value) {
             textViewPayType.text = itemView.resources.getString(R.string.alipay)
         } else {
             textViewPayType.text = itemView.resources.getString(R.string.wechatPay)
