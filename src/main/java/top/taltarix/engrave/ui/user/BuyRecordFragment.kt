@@ -216,7 +216,7 @@ class BuyRecordFragment : AutoSaveFragment<FragmentBuyRecordBinding>(), SearchSp
      */
     fun loadDetail(image: BuyRecord) {
         // material_type 0 is handled as an image; every other value is handled as a plt.
-        if (image.material_type == 0) {
+        if (image.material_type == RecordMaterialType.IMAGE.value) {
             // The last fetched image and plt are each cached, and a record is only fetched again
             // when its mid differs from the cached id.
             if (imageMaterial == null || image.mid != imageMaterial!!.id) {
@@ -321,7 +321,7 @@ class BuyRecordFragment : AutoSaveFragment<FragmentBuyRecordBinding>(), SearchSp
             }
             paytypeView.setValue(payType)
             paytimeView.setValue(FormatterUtils.formatDate(image.paytime, FormatterUtils.dateTimeFormat1))
-            if (image.material_type == 0) {
+            if (image.material_type == RecordMaterialType.IMAGE.value) {
                 materialTypeView.setValue(getString(R.string.image))
                 val data = imageMaterial
                 Logger.d(data?.thumb)

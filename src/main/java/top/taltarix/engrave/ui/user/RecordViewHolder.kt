@@ -44,11 +44,11 @@ class RecordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // Only material_type 0 counts as an image. Any other value is labelled PLT, matching the
         // icon chosen below.
         textViewMaterialType.text =
-            if (item.material_type == 0) itemView.resources.getString(R.string.image) else itemView.resources.getString(
+            if (item.material_type == RecordMaterialType.IMAGE.value) itemView.resources.getString(R.string.image) else itemView.resources.getString(
                 R.string.plt
             )
 
-        if (item.material_type == 0) {
+        if (item.material_type == RecordMaterialType.IMAGE.value) {
             // Loading through Glide into the same view replaces any earlier request left from a
             // recycled row.
             Glide.with(itemView).load(R.drawable.ic_buy_record_image).into(imageViewMaterialType)
