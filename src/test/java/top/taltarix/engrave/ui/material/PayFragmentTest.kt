@@ -37,19 +37,23 @@ class PayFragmentTest {
     }
 
     /**
-     * Presses Pay with the preselected Alipay. With no Alipay app the SDK fails a first try (4000, the app stays
-     * quiet) and answers a retry within 3 s as a repeat (5000), which the app can't judge: it asks, and the user
-     * answers "paid".
+     * Presses Pay with the preselected Alipay. With no Alipay app the SDK fails a try (4000, the app stays quiet), but
+     * answers one that comes within 3 s of its last as a repeat (5000), which the app can't judge: it asks, and the user
+     * answers "paid". The SDK reads Robolectric's clock, which a busy machine moves on by more than that between two
+     * presses, so the SDK's time of its last try (alipaysdk-android 15.8.12: com.alipay.sdk.m.u.b.b) is set ahead for
+     * the press, and back to "none" after it.
      */
     private fun payWithAlipay(main: SingleMainActivity, beforeAnswer: () -> Unit = {}): PayResultSheetDialog {
         val button = main.findViewById<Button>(R.id.buttonGoPay)
         val asked = { ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>()
             .lastOrNull { it.isShowing && shadowOf(it).title == main.getString(R.string.payCompleted) } }
-        repeat(2) {
-            if (asked() == null) {
-                button.performClick()
-                assertTrue(AppRun.idleUntil(30_000) { button.isActivated })
-            }
+        val lastTry = Class.forName("com.alipay.sdk.m.u.b").getDeclaredField("b").apply { isAccessible = true }
+        try {
+            lastTry.setLong(null, Long.MAX_VALUE / 2)
+            button.performClick()
+            assertTrue(AppRun.idleUntil(30_000) { button.isActivated })
+        } finally {
+            lastTry.setLong(null, -1)
         }
         beforeAnswer()
         asked()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
