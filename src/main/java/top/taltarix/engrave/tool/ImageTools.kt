@@ -400,7 +400,7 @@ object ImageTools {
     }
 
     /**
-     * cmd is the opcode byte that ActionToBytes2 writes first. The payload width depends on the
+     * cmd is the opcode byte that ActionToBytes writes first. The payload width depends on the
      * command there.
      */
     enum class LSCommand(val cmd: Byte) {
@@ -426,7 +426,7 @@ object ImageTools {
      * dropped. Example: LSFREQ with 0x1234 gives [0x23, 0x12, 0x34], and LSPOWER with 300 gives
      * [0x21, 0x2C].
      */
-    private fun ActionToBytes2(actCmd: LSCommand, value: Long = 0): ByteArray {
+    private fun ActionToBytes(actCmd: LSCommand, value: Long = 0): ByteArray {
         // `and` and `shr` share precedence and run left to right, so the mask is applied before
         // the shift.
         val b3 = (value and 0xff000000 shr 24).toByte()
@@ -546,13 +546,13 @@ object ImageTools {
         val fos = FileOutputStream(parseTxtPath)
         // Example: jumpSpeed 1000 and area 100 give 1000 * 2^32 / 1e7 = 429496. area must be
         // nonzero.
-        var cmdContent = ActionToBytes2(
+        var cmdContent = ActionToBytes(
             LSCommand.JumpSpeed,
             ((json.jumpSpeed.toLong()) shl 32) / (json.area * 100000)
         )
         fos.write(cmdContent)
         // Power 100 gives 255.8, truncated to 255. Only the low byte is sent.
-        cmdContent = ActionToBytes2(
+        cmdContent = ActionToBytes(
             LSCommand.LSPOWER,
             (printParams.power * 2.558).toLong()
         )
@@ -578,27 +578,27 @@ object ImageTools {
         // Rotary mode outlines only the horizontal line through offsetY. Otherwise it traces five
         // corners, the last repeating the first to close the rectangle.
         if (json.rotateMark == 1) {
-            cmdContent = ActionToBytes2(
+            cmdContent = ActionToBytes(
                 LSCommand.ScanPos, GetScanPos(
                     std_ds, halfWidth + printParams.offsetX, printParams.offsetY + 0.0f, json
                 )
             )
             fos.write(cmdContent)
-            cmdContent = ActionToBytes2(
+            cmdContent = ActionToBytes(
                 LSCommand.ScanPos, GetScanPos(
                     std_ds, -halfWidth + printParams.offsetX, printParams.offsetY + 0.0f, json
                 )
             )
             fos.write(cmdContent)
         } else {
-            cmdContent = ActionToBytes2(
+            cmdContent = ActionToBytes(
                 LSCommand.ScanPos, GetScanPos(
                     std_ds, halfWidth + printParams.offsetX, printParams.offsetY + halfHeight, json
                 )
             )
             fos.write(cmdContent)
 
-            cmdContent = ActionToBytes2(
+            cmdContent = ActionToBytes(
                 LSCommand.ScanPos, GetScanPos(
                     std_ds,
                     -halfWidth + printParams.offsetX,
@@ -608,7 +608,7 @@ object ImageTools {
             )
             fos.write(cmdContent)
 
-            cmdContent = ActionToBytes2(
+            cmdContent = ActionToBytes(
                 LSCommand.ScanPos, GetScanPos(
                     std_ds,
                     -halfWidth + printParams.offsetX,
@@ -618,7 +618,7 @@ object ImageTools {
             )
             fos.write(cmdContent)
 
-            cmdContent = ActionToBytes2(
+            cmdContent = ActionToBytes(
                 LSCommand.ScanPos, GetScanPos(
                     std_ds,
                     halfWidth + printParams.offsetX,
@@ -628,7 +628,7 @@ object ImageTools {
             )
             fos.write(cmdContent)
 
-            cmdContent = ActionToBytes2(
+            cmdContent = ActionToBytes(
                 LSCommand.ScanPos, GetScanPos(
                     std_ds, halfWidth + printParams.offsetX, +printParams.offsetY + halfHeight, json
                 )
@@ -663,39 +663,39 @@ object ImageTools {
         var cmdContent: ByteArray
         try {
         // The same preamble starts savePltPrintData. LSDELAY takes a 4-byte big-endian value.
-        cmdContent = ActionToBytes2(LSCommand.LSMO_OFF)
+        cmdContent = ActionToBytes(LSCommand.LSMO_OFF)
         fos.write(cmdContent)
-        cmdContent = ActionToBytes2(LSCommand.LSDELAY, 10)
+        cmdContent = ActionToBytes(LSCommand.LSDELAY, 10)
         fos.write(cmdContent)
-        cmdContent = ActionToBytes2(LSCommand.LSMO_ON)
+        cmdContent = ActionToBytes(LSCommand.LSMO_ON)
         fos.write(cmdContent)
-        cmdContent = ActionToBytes2(LSCommand.LSDELAY, 10000)
+        cmdContent = ActionToBytes(LSCommand.LSDELAY, 10000)
         fos.write(cmdContent)
         // abs() sends the magnitude of a negative configured delay. LSDelayOFF is fixed at 0 here,
         // while the PLT writer uses the json value.
-        cmdContent = ActionToBytes2(LSCommand.LSDelayON, abs(json.LSDelayON).toLong())
+        cmdContent = ActionToBytes(LSCommand.LSDelayON, abs(json.LSDelayON).toLong())
         fos.write(cmdContent)
-        cmdContent = ActionToBytes2(LSCommand.LSDelayOFF, 0)
+        cmdContent = ActionToBytes(LSCommand.LSDelayOFF, 0)
         fos.write(cmdContent)
-        cmdContent = ActionToBytes2(LSCommand.LSDelayJump, json.LSDelayJump.toLong())
+        cmdContent = ActionToBytes(LSCommand.LSDelayJump, json.LSDelayJump.toLong())
         fos.write(cmdContent)
-        cmdContent = ActionToBytes2(LSCommand.LSDCYCLE, json.LSDCycle.toLong())
+        cmdContent = ActionToBytes(LSCommand.LSDCYCLE, json.LSDCycle.toLong())
         fos.write(cmdContent)
-        cmdContent = ActionToBytes2(LSCommand.LSFREQ, json.LSFreq.toLong())
+        cmdContent = ActionToBytes(LSCommand.LSFREQ, json.LSFreq.toLong())
         fos.write(cmdContent)
-        cmdContent = ActionToBytes2(
+        cmdContent = ActionToBytes(
             LSCommand.LSPOWER,
             (printParams.power * 2.558).toLong()
         )
         fos.write(cmdContent)
 
-        cmdContent = ActionToBytes2(
+        cmdContent = ActionToBytes(
             LSCommand.JumpSpeed,
             (json.jumpSpeed.toLong() shl 32) / (json.area * 100000)
         )
         fos.write(cmdContent)
 
-        cmdContent = ActionToBytes2(
+        cmdContent = ActionToBytes(
             LSCommand.MarkSpeed,
             (printParams.speed.toLong() shl 32) / (json.area * 100000)
         )
@@ -716,27 +716,27 @@ object ImageTools {
         // toLong saturates.
         val area = printParams.width * 1e8f / printParams.speed / imgWidth
         var delay = area*json.SCRatioX
-        cmdContent = ActionToBytes2(
+        cmdContent = ActionToBytes(
             LSCommand.LSPointDelay,
             delay.toLong()
         )
         fos.write(cmdContent)
 
         // Only two bytes are sent, so widths above 65535 wrap.
-        cmdContent = ActionToBytes2(
+        cmdContent = ActionToBytes(
             LSCommand.LSPointWidth,
             imgWidth.toLong()
         )
         fos.write(cmdContent)
 
         if (json.rotateMark == 1) {
-            cmdContent = ActionToBytes2(LSCommand.MotorDir, printParams.motorDir.toLong())
+            cmdContent = ActionToBytes(LSCommand.MotorDir, printParams.motorDir.toLong())
             fos.write(cmdContent)
 
-            cmdContent = ActionToBytes2(LSCommand.MinSpeed, printParams.minSpeed.toLong())
+            cmdContent = ActionToBytes(LSCommand.MinSpeed, printParams.minSpeed.toLong())
             fos.write(cmdContent)
 
-            cmdContent = ActionToBytes2(LSCommand.MaxSpeed, printParams.maxSpeed.toLong())
+            cmdContent = ActionToBytes(LSCommand.MaxSpeed, printParams.maxSpeed.toLong())
             fos.write(cmdContent)
         }
 
@@ -771,9 +771,9 @@ object ImageTools {
                 val motorDis = ((needRollDistance - rolledDistance) / stepDistance).toInt()
                 if(motorDis>0){
                     rolledDistance += motorDis * stepDistance
-                    cmdContent = ActionToBytes2(LSCommand.MotorDis, motorDis.toLong())
+                    cmdContent = ActionToBytes(LSCommand.MotorDis, motorDis.toLong())
                     fos.write(cmdContent)
-                    cmdContent = ActionToBytes2(LSCommand.MotorRun, 1)
+                    cmdContent = ActionToBytes(LSCommand.MotorRun, 1)
                     fos.write(cmdContent)
                 }
                 lineY = rolledDistance - needRollDistance
@@ -781,15 +781,15 @@ object ImageTools {
             }
             // Each row is a jump to the left edge, emission on, a move to the right edge, then
             // LSPixmap followed by exactly imgWidth intensity bytes.
-            cmdContent = ActionToBytes2(
+            cmdContent = ActionToBytes(
                 LSCommand.ScanPos, GetScanPos(
                     std_ds, halfWidth + printParams.offsetX, printParams.offsetY + lineY, json
                 )
             )
             fos.write(cmdContent)
-            cmdContent = ActionToBytes2(LSCommand.LSEM_ON)
+            cmdContent = ActionToBytes(LSCommand.LSEM_ON)
             fos.write(cmdContent)
-            cmdContent = ActionToBytes2(
+            cmdContent = ActionToBytes(
                 LSCommand.ScanPos, GetScanPos(
                     std_ds,
                     -halfWidth + printParams.offsetX,
@@ -798,7 +798,7 @@ object ImageTools {
                 )
             )
             fos.write(cmdContent)
-            cmdContent = ActionToBytes2(LSCommand.LSPixmap)
+            cmdContent = ActionToBytes(LSCommand.LSPixmap)
             fos.write(cmdContent)
             repeat(imgWidth) { w2 ->
                 val pixel = scaleBitmap.getPixel(w2, h2)
@@ -822,15 +822,15 @@ object ImageTools {
             if (h2 % 10 == 0) {
                 progressCallback(((h2) / imgHeight.toFloat() * 100).toInt())
             }
-            cmdContent = ActionToBytes2(LSCommand.LSEM_OFF)
+            cmdContent = ActionToBytes(LSCommand.LSEM_OFF)
             fos.write(cmdContent)
             lineY = halfHeight - (h2 + 1) * printParams.height / imgHeight
         }
-        cmdContent = ActionToBytes2(LSCommand.LSEM_OFF)
+        cmdContent = ActionToBytes(LSCommand.LSEM_OFF)
         fos.write(cmdContent)
 
         // Parks at the centre: (0, 0) maps to 32767 on both axes before flips.
-        cmdContent = ActionToBytes2(
+        cmdContent = ActionToBytes(
             LSCommand.ScanPos, GetScanPos(
                 std_ds, 0.0f, 0.0f, json
             )
@@ -871,38 +871,38 @@ object ImageTools {
         var cmdContent: ByteArray
         try {
 
-        cmdContent = ActionToBytes2(LSCommand.LSMO_OFF)
+        cmdContent = ActionToBytes(LSCommand.LSMO_OFF)
         fos.write(cmdContent)
-        cmdContent = ActionToBytes2(LSCommand.LSDELAY, 10)
+        cmdContent = ActionToBytes(LSCommand.LSDELAY, 10)
         fos.write(cmdContent)
-        cmdContent = ActionToBytes2(LSCommand.LSMO_ON)
+        cmdContent = ActionToBytes(LSCommand.LSMO_ON)
         fos.write(cmdContent)
-        cmdContent = ActionToBytes2(LSCommand.LSDELAY, 10000)
+        cmdContent = ActionToBytes(LSCommand.LSDELAY, 10000)
         fos.write(cmdContent)
 
-        cmdContent = ActionToBytes2(LSCommand.LSDelayON, abs(json.LSDelayON).toLong())
+        cmdContent = ActionToBytes(LSCommand.LSDelayON, abs(json.LSDelayON).toLong())
         fos.write(cmdContent)
-        cmdContent = ActionToBytes2(LSCommand.LSDelayOFF, json.LSDelayOFF.toLong())
+        cmdContent = ActionToBytes(LSCommand.LSDelayOFF, json.LSDelayOFF.toLong())
         fos.write(cmdContent)
-        cmdContent = ActionToBytes2(LSCommand.LSDelayJump, json.LSDelayJump.toLong())
+        cmdContent = ActionToBytes(LSCommand.LSDelayJump, json.LSDelayJump.toLong())
         fos.write(cmdContent)
-        cmdContent = ActionToBytes2(LSCommand.LSDCYCLE, json.LSDCycle.toLong())
+        cmdContent = ActionToBytes(LSCommand.LSDCYCLE, json.LSDCycle.toLong())
         fos.write(cmdContent)
-        cmdContent = ActionToBytes2(LSCommand.LSFREQ, json.LSFreq.toLong())
+        cmdContent = ActionToBytes(LSCommand.LSFREQ, json.LSFreq.toLong())
         fos.write(cmdContent)
-        cmdContent = ActionToBytes2(
+        cmdContent = ActionToBytes(
             LSCommand.LSPOWER,
             (printParams.power * 2.558).toLong()
         )
         fos.write(cmdContent)
 
-        cmdContent = ActionToBytes2(
+        cmdContent = ActionToBytes(
             LSCommand.JumpSpeed,
             (json.jumpSpeed.toLong() shl 32) / (json.area * 100000)
         )
         fos.write(cmdContent)
 
-        cmdContent = ActionToBytes2(
+        cmdContent = ActionToBytes(
             LSCommand.MarkSpeed,
             (printParams.speed.toLong() shl 32) / (json.area * 100000)
         )
@@ -921,7 +921,7 @@ object ImageTools {
         val offsetWidthRatio = printParams.width / abs(maxX - minX)
         val offsetHeightRatio = printParams.height / abs(maxY - minY)
 
-        cmdContent = ActionToBytes2(LSCommand.LSDELAY, 100 * 1000.toLong())
+        cmdContent = ActionToBytes(LSCommand.LSDELAY, 100 * 1000.toLong())
         fos.write(cmdContent)
 
         val std_ds = json.area.toFloat() / 65536
@@ -938,13 +938,13 @@ object ImageTools {
         }
         // Motor settings are skipped for a profile pass.
         if (json.rotateMark == 1 && !isProfile) {
-            cmdContent = ActionToBytes2(LSCommand.MotorDir, printParams.motorDir.toLong())
+            cmdContent = ActionToBytes(LSCommand.MotorDir, printParams.motorDir.toLong())
             fos.write(cmdContent)
 
-            cmdContent = ActionToBytes2(LSCommand.MinSpeed, printParams.minSpeed.toLong())
+            cmdContent = ActionToBytes(LSCommand.MinSpeed, printParams.minSpeed.toLong())
             fos.write(cmdContent)
 
-            cmdContent = ActionToBytes2(LSCommand.MaxSpeed, printParams.maxSpeed.toLong())
+            cmdContent = ActionToBytes(LSCommand.MaxSpeed, printParams.maxSpeed.toLong())
             fos.write(cmdContent)
         }
         var prey = 0.0f
@@ -961,7 +961,7 @@ object ImageTools {
             tempX = printParams.offsetX + (it.sPoint!!.x - centerX) * offsetWidthRatio
             tempY = printParams.offsetY - (it.sPoint!!.y - centerY) * offsetHeightRatio
             // Emission goes off before the jump to the stroke start, so the move is not marked.
-            cmdContent = ActionToBytes2(LSCommand.LSEM_OFF)
+            cmdContent = ActionToBytes(LSCommand.LSEM_OFF)
             fos.write(cmdContent)
 
             if (json.rotateMark == 1) {
@@ -971,9 +971,9 @@ object ImageTools {
                 //比需要转动的距离小且最接近的stepDistance的整数倍
                 val stepCount = ((tempY - prey) / stepDistance).toInt()
                 if (stepCount > 0) {
-                    cmdContent = ActionToBytes2(LSCommand.MotorDis, stepCount.toLong())
+                    cmdContent = ActionToBytes(LSCommand.MotorDis, stepCount.toLong())
                     fos.write(cmdContent)
-                    cmdContent = ActionToBytes2(LSCommand.MotorRun, 1)
+                    cmdContent = ActionToBytes(LSCommand.MotorRun, 1)
                     fos.write(cmdContent)
                     prey += stepDistance*stepCount
                 }
@@ -982,10 +982,10 @@ object ImageTools {
             }
 
 
-            cmdContent = ActionToBytes2(LSCommand.ScanPos, GetScanPos(std_ds, tempX, tempY, json))
+            cmdContent = ActionToBytes(LSCommand.ScanPos, GetScanPos(std_ds, tempX, tempY, json))
             fos.write(cmdContent)
 
-            cmdContent = ActionToBytes2(LSCommand.LSEM_ON)
+            cmdContent = ActionToBytes(LSCommand.LSEM_ON)
             fos.write(cmdContent)
             it.list.forEach {
                 tempX = printParams.offsetX + (it.x - centerX) * offsetWidthRatio
@@ -995,13 +995,13 @@ object ImageTools {
                     // only X varies within it.
                     tempY = rolledY
                 }
-                cmdContent = ActionToBytes2(LSCommand.ScanPos, GetScanPos(std_ds, tempX, tempY, json))
+                cmdContent = ActionToBytes(LSCommand.ScanPos, GetScanPos(std_ds, tempX, tempY, json))
                 fos.write(cmdContent)
             }
         }
-        cmdContent = ActionToBytes2(LSCommand.LSEM_OFF)
+        cmdContent = ActionToBytes(LSCommand.LSEM_OFF)
         fos.write(cmdContent)
-        cmdContent = ActionToBytes2(
+        cmdContent = ActionToBytes(
             LSCommand.ScanPos, GetScanPos(
                 std_ds, 0.0f, 0.0f, json
             )
@@ -1054,7 +1054,7 @@ object ImageTools {
         if (json.XFlip == 1) MaxPage = (65536 - MaxPage).coerceAtMost(65535)
         if (json.YFlip == 1) MaxLine = (65536 - MaxLine).coerceAtMost(65535)
         // Pages go in the high 16 bits and lines in the low 16. For MaxPage of 32768 or more, `shl
-        // 16` overflows Int into a negative value that toLong sign-extends. ActionToBytes2 keeps
+        // 16` overflows Int into a negative value that toLong sign-extends. ActionToBytes keeps
         // only the low 32 bits, so the four bytes written are still page then line. Example: x = y
         // = 0 gives (32767 shl 16) + 32767 = 2147450879.
         val sl: Long = ((MaxPage shl 16) + MaxLine).toLong()
