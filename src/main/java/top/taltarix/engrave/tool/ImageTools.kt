@@ -1317,7 +1317,7 @@ object ImageTools {
         // 压缩图片
         if (options.outWidth >= dst_w || options.outHeight >= dst_h) {
             // 压缩比例
-            val be = calculateInSampleSize1(options, dst_w, dst_h)
+            val be = calculateScaleRatio(options, dst_w, dst_h)
             // BitmapFactory rounds inSampleSize down to a power of 2. Example: 4000x3000 against
             // 1920x1080 gives 2, so 2000x1500. Images smaller on both sides come back as
             // originImage unchanged.
@@ -1347,7 +1347,7 @@ object ImageTools {
         if (desImage == picked) FileTools.copy(context.contentResolver.openInputStream(picked)!!, FileOutputStream(FileTools.getScaleImageFilePath(context)))
     }
 
-    fun calculateInSampleSize1(
+    fun calculateScaleRatio(
         options: BitmapFactory.Options, maxWidth: Int, maxHeight: Int
     ): Int {
         val height = options.outHeight
