@@ -80,7 +80,7 @@ class Polygon {
     /**
      * 两个点算出斜截式直线方程，然后计算按一定直线斜率照射多边形所得到的点-它所得到的点有的多有的少
      */
-    fun getIntersect2(pt1:PointF, pt2:PointF, pta:PointF, ptb:PointF):Pair<Boolean, PointF> {
+    fun getIntersect(pt1:PointF, pt2:PointF, pta:PointF, ptb:PointF):Pair<Boolean, PointF> {
         val pt = PointF(0f, 0f)
 
         if (pta.y==ptb.y) {
@@ -160,7 +160,7 @@ class Polygon {
             val x2 = p.x
             val y2 = p.y
 
-            val (isIntersect, intersectPt) = getIntersect2(PointF(x2, y2), PointF(x1, y1), PointF(scx1, scy1), PointF(scx2, scy2))
+            val (isIntersect, intersectPt) = getIntersect(PointF(x2, y2), PointF(x1, y1), PointF(scx1, scy1), PointF(scx2, scy2))
             if (isIntersect) {
                 pts.add(intersectPt)
             }
