@@ -319,11 +319,11 @@ object PltUtils {
             }
             get_lists(fill_list,ptslist_all,fill_angle__init_fixed,fillSpace,fiType,is_fillAngle)
         }
-        val pt_resu1t = get_lists(fill_list,ptslist,fill_angle_fixed,fillSpace,fiType,is_fillAngle, fill_angle__init_fixed)
-        ptslist_f = pt_resu1t.ptslist
-        val min_y1 = pt_resu1t.min
-        val max_y1 = pt_resu1t.max
-        val mt1 = pt_resu1t.mt1
+        val pt_result = get_lists(fill_list,ptslist,fill_angle_fixed,fillSpace,fiType,is_fillAngle, fill_angle__init_fixed)
+        ptslist_f = pt_result.ptslist
+        val min_y1 = pt_result.min
+        val max_y1 = pt_result.max
+        val mt1 = pt_result.mt1
         items.clear()
         items.addAll(items2)
 
