@@ -37,7 +37,7 @@ class AppViewModel(application: Application): AndroidViewModel(application) {
     fun loadAppConfig() {
         viewModelScope.launch {
             RxHttp.get(Url.APP_CONFIG)
-                .toParser(AppViewModelLoadAppConfigToResponse())
+                .toParser(AppConfigResponseParser())
                 .awaitResult {
                     appConfig = it
                 }

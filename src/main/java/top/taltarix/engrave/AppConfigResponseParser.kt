@@ -6,4 +6,4 @@ import top.taltarix.engrave.bean.api.ResponseParser
 /**
  * Concrete subclass that fixes the parsed response type to AppConfig for loadAppConfig.
  */
-class AppViewModelLoadAppConfigToResponse : ResponseParser<AppConfig>()
+class AppConfigResponseParser : ResponseParser<AppConfig>()
