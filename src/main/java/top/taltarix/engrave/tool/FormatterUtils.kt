@@ -5,18 +5,18 @@ import java.util.Calendar
 import java.util.Date
 
 object FormatterUtils {
-    val dateFormat1 = "yyyy-MM-dd"
-    val dateFormat2 = "yyyy/MM/dd"
+    val dateFormat = "yyyy-MM-dd"
+    val dateSlashFormat = "yyyy/MM/dd"
 
-    val dateTimeFormat1 = "yyyy-MM-dd HH:mm:ss"
-    val dateTimeFormat2 = "MM-dd HH:mm"
-    val dateTimeFormat3 = "yyyy-MM-dd HH:mm"
+    val dateTimeSecondsFormat = "yyyy-MM-dd HH:mm:ss"
+    val monthDayTimeFormat = "MM-dd HH:mm"
+    val dateTimeMinutesFormat = "yyyy-MM-dd HH:mm"
 
     /**
      * @param main 必填 时间戳
      * @param format 选填 格式
      */
-    fun formatDate(main: Long, format: String = dateFormat1): String {
+    fun formatDate(main: Long, format: String = dateFormat): String {
         var time: String = main.toString()
         // A 10-digit value is treated as seconds and padded to milliseconds, so 1700000000 becomes
         // 1700000000000.

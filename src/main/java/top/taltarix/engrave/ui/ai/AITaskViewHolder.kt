@@ -72,7 +72,7 @@ class AITaskViewHolder(itemView: View): RecyclerView.ViewHolder(itemView), View.
         textTitle.text = item.text
 
         // The subtitle is the formatted createtime followed by the "submit" label.
-        textSubTitle.text = FormatterUtils.formatDate(item.createtime,FormatterUtils.dateTimeFormat1) + " " + itemView.resources.getString(R.string.submit)
+        textSubTitle.text = FormatterUtils.formatDate(item.createtime,FormatterUtils.dateTimeSecondsFormat) + " " + itemView.resources.getString(R.string.submit)
     }
 
     override fun onCreateContextMenu(p0: ContextMenu?, p1: View?, p2: ContextMenu.ContextMenuInfo?) {

@@ -88,7 +88,7 @@ class DetailBinder(
         createTime.setValue(
             FormatterUtils.formatDate(
                 DateTools.transitionToJavaTime(item.createtime),
-                FormatterUtils.dateTimeFormat1
+                FormatterUtils.dateTimeSecondsFormat
             )
         )
         // finishtime 0 marks an unfinished task and is shown as incomplete instead of being
@@ -99,7 +99,7 @@ class DetailBinder(
             updateTime.setValue(
                 FormatterUtils.formatDate(
                     DateTools.transitionToJavaTime(item.finishtime),
-                    FormatterUtils.dateTimeFormat1
+                    FormatterUtils.dateTimeSecondsFormat
                 )
             )
         }

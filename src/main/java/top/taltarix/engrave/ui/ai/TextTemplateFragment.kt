@@ -226,7 +226,7 @@ class TextTemplateFragment : AutoSaveFragment<FragmentTextTemplateBinding>(), Fi
         }else{
             textViewTitle.text=data.text_en
         }
-        textViewSubtitle.text= FormatterUtils.formatDate( data.createtime,FormatterUtils.dateTimeFormat1)
+        textViewSubtitle.text= FormatterUtils.formatDate( data.createtime,FormatterUtils.dateTimeSecondsFormat)
         // For example, 1500 shows "1000+" followed directly by the label, while 42 shows "42 "
         // followed by the label.
         textViewUseCount.text=if (data.usecount>1000) "1000+"+resources.getString(R.string.apply) else data.usecount.toString()+" "+resources.getString(R.string.apply)

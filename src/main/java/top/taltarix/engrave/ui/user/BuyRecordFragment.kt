@@ -319,7 +319,7 @@ class BuyRecordFragment : AutoSaveFragment<FragmentBuyRecordBinding>(), SearchSp
                 }
             }
             paytypeView.setValue(payType)
-            paytimeView.setValue(FormatterUtils.formatDate(image.paytime, FormatterUtils.dateTimeFormat1))
+            paytimeView.setValue(FormatterUtils.formatDate(image.paytime, FormatterUtils.dateTimeSecondsFormat))
             if (image.material_type == 0) {
                 materialTypeView.setValue(getString(R.string.image))
                 val data = imageMaterial

@@ -26,11 +26,11 @@ class RecordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         textViewMaterialTitle.text = item.material_title
         textViewPrice.text = item.price.toString()
         textViewOrderno.text = item.orderno
-        // Payments from the current year use dateTimeFormat2 and older ones use dateTimeFormat3.
+        // Payments from the current year use monthDayTimeFormat and older ones use dateTimeMinutesFormat.
         if (FormatterUtils.isNowYear(item.paytime)) {
-            textViewPayTime.text = FormatterUtils.formatDate(item.paytime, FormatterUtils.dateTimeFormat2)
+            textViewPayTime.text = FormatterUtils.formatDate(item.paytime, FormatterUtils.monthDayTimeFormat)
         } else {
-            textViewPayTime.text = FormatterUtils.formatDate(item.paytime, FormatterUtils.dateTimeFormat3)
+            textViewPayTime.text = FormatterUtils.formatDate(item.paytime, FormatterUtils.dateTimeMinutesFormat)
         }
         Logger.d("支付类型:${item.pay_type == 0}")
         // Only pay_type 0 shows Alipay. Every other value, including unknown codes, shows WeChat

@@ -115,7 +115,7 @@ class UserDetailFragment : SingleActivityFragment() {
         // Formatted once when first composed, because user.jointime is never changed on this
         // screen.
         val jointime = remember {
-            mutableStateOf(FormatterUtils.formatDate(user.jointime, FormatterUtils.dateTimeFormat1))
+            mutableStateOf(FormatterUtils.formatDate(user.jointime, FormatterUtils.dateTimeSecondsFormat))
         }
 
 

@@ -303,7 +303,7 @@ class OfficialImageFragment : AutoSaveFragment<FragmentOfficalImageBinding>() ,
                 val sizeS = Formatter.formatFileSize(this@OfficialImageFragment.requireContext(),image.size)
                 size.setValue(sizeS)
 
-                uploadTime.setValue(FormatterUtils.formatDate(image.createtime, FormatterUtils.dateTimeFormat1))
+                uploadTime.setValue(FormatterUtils.formatDate(image.createtime, FormatterUtils.dateTimeSecondsFormat))
                 source.setValue(this@OfficialImageFragment.getString(R.string.official))
 
                 // fee_type 0 means free. The tag set here decides the click action below: "pay"

@@ -297,7 +297,7 @@ class UserImageFragment : AutoSaveFragment<FragmentUserImageBinding>(), SearchVi
             (dialog!!.findViewById(R.id.detailViewTitle) as TextView).text = image.title
             detailViewResolution.setValue(image.resolution)
             detailViewSize.setValue(Formatter.formatFileSize(requireContext(), image.size))
-            detailViewUploadTime.setValue(FormatterUtils.formatDate(image.createtime, FormatterUtils.dateTimeFormat1))
+            detailViewUploadTime.setValue(FormatterUtils.formatDate(image.createtime, FormatterUtils.dateTimeSecondsFormat))
             detailViewMaterialSource.setValue(getString(R.string.user))
             detailViewFee.setValue(getString(R.string.free))
             buttonPrint.text = getString(R.string.freePrint)

@@ -359,7 +359,7 @@ class OfficialPltFragment : AutoSaveFragment<FragmentOfficalPltBinding> (),
             uploadTime.setValue(
                 FormatterUtils.formatDate(
                     image.createtime,
-                    FormatterUtils.dateTimeFormat1
+                    FormatterUtils.dateTimeSecondsFormat
                 )
             )
             materialSource.setValue(getString(R.string.official))

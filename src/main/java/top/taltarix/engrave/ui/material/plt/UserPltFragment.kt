@@ -466,7 +466,7 @@ class UserPltFragment : AutoSaveFragment<FragmentUserPltBinding>(),
             tvTitle.text = material.title
             tvUseCount.setValue("${material.use_count}${getString(R.string.times)}")
             tvSize.setValue(Formatter.formatFileSize(requireContext(), material.size))
-            tvUploadTime.setValue(FormatterUtils.formatDate(material.createtime, FormatterUtils.dateTimeFormat1))
+            tvUploadTime.setValue(FormatterUtils.formatDate(material.createtime, FormatterUtils.dateTimeSecondsFormat))
             buttonPrint.text = getString(R.string.freePrint)
             progressCheckPay.visibility = View.GONE
             buttonPrint.visibility = View.VISIBLE

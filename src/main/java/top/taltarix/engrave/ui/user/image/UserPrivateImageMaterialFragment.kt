@@ -380,7 +380,7 @@ class UserPrivateImageMaterialFragment :
             dialog!!.findViewById<TextView>(R.id.detailViewTitle).setText(image.title)
             resolutionView.setValue(image.resolution)
             sizeView.setValue(Formatter.formatFileSize(requireContext(), image.size))
-            uploadTimeView.setValue(FormatterUtils.formatDate(image.createtime, FormatterUtils.dateTimeFormat1))
+            uploadTimeView.setValue(FormatterUtils.formatDate(image.createtime, FormatterUtils.dateTimeSecondsFormat))
             val downloadButton =
                 dialog!!.findViewById<Button>(R.id.buttonPrint)
             // The sheet is closed before the download starts, so the progress dialog is the only

@@ -449,7 +449,7 @@ class UserSharedImageMaterialFragment : AutoSaveFragment<FragmentUserSharedImage
             detailViewUploadTime.setValue(
                 FormatterUtils.formatDate(
                     image.createtime,
-                    FormatterUtils.dateTimeFormat1
+                    FormatterUtils.dateTimeSecondsFormat
                 )
             )
 

@@ -420,7 +420,7 @@ class UserPrivatePltMaterialFragment : AutoSaveFragment<FragmentUserPrivatePltMa
             detailViewUploadTime.setValue(
                 FormatterUtils.formatDate(
                     material.createtime,
-                    FormatterUtils.dateTimeFormat1
+                    FormatterUtils.dateTimeSecondsFormat
                 )
             )
 

@@ -394,7 +394,7 @@ class UserSharedPltMaterialFragment :
             detailViewTitle.text = material.title
             detialViewUseCount.setValue(material.use_count.toString() + getString(R.string.times))
             detailViewSize.setValue(Formatter.formatFileSize(requireContext(), material.size))
-            detailViewUploadTime.setValue(FormatterUtils.formatDate(material.createtime, FormatterUtils.dateTimeFormat1))
+            detailViewUploadTime.setValue(FormatterUtils.formatDate(material.createtime, FormatterUtils.dateTimeSecondsFormat))
             val buttonPrint = dialog!!.findViewById<Button>(R.id.buttonPrint)
             buttonPrint.setOnClickListener {
                 dialog!!.dismiss()
