@@ -13,14 +13,14 @@ internal val lambda1: @Composable () -> Unit = {  }
 /**
  * Label for the confirm button.
  */
-internal val lambda2: (@Composable RowScope.() -> Unit) = {
+internal val AlertConfirmButtonText: (@Composable RowScope.() -> Unit) = {
     Text(stringResource(R.string.settings_ok))
 }
 
 /**
- * Renders the same cancel label as lambda5.
+ * Renders the same cancel label as AlertListCancelButtonText.
  */
-internal val lambda3: (@Composable RowScope.() -> Unit) = {
+internal val AlertCancelButtonText: (@Composable RowScope.() -> Unit) = {
     Text(stringResource(R.string.settings_cancel))
 }
 
@@ -29,6 +29,6 @@ internal val lambda3: (@Composable RowScope.() -> Unit) = {
  */
 internal val lambda4: (@Composable () -> Unit) = {  }
 
-internal val lambda5: (@Composable RowScope.() -> Unit) = {
+internal val AlertListCancelButtonText: (@Composable RowScope.() -> Unit) = {
     Text(stringResource(R.string.settings_cancel))
 }

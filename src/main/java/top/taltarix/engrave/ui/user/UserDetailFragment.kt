@@ -177,12 +177,12 @@ class UserDetailFragment : SingleActivityFragment() {
             confirmButton = {
                 TextButton(onClick = {
                     confirmAction(textState.value.trim())
-                }, content = lambda2)
+                }, content = AlertConfirmButtonText)
             },
             dismissButton = {
                 TextButton(onClick = {
                     dismissAction()
-                }, content = lambda3)
+                }, content = AlertCancelButtonText)
             }, text = {
                 Column {
                     Text(text = title, style = MaterialTheme.typography.h6)
@@ -237,7 +237,7 @@ class UserDetailFragment : SingleActivityFragment() {
             dismissButton = {
                 TextButton(onClick = {
                     dismissClick()
-                }, content = lambda5)
+                }, content = AlertListCancelButtonText)
             }, text = {
                 Column {
                     Text(text = title, style = MaterialTheme.typography.h6)
