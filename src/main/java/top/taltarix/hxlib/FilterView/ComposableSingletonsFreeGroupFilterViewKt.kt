@@ -11,12 +11,12 @@ import top.taltarix.hxlib.R
  */
 object ComposableSingletonsFreeGroupFilterViewKt {
     // Content of the cancel button
-    internal val lambda_1: @Composable (RowScope.() -> Unit) = {
+    internal val CancelButtonText: @Composable (RowScope.() -> Unit) = {
         Text(text = stringResource(R.string.settings_cancel))
     }
 
     // Content of the complete button
-    internal val lambda_2: @Composable (RowScope.() -> Unit) = {
+    internal val CompleteButtonText: @Composable (RowScope.() -> Unit) = {
         Text(text = stringResource(R.string.complete))
     }
 }

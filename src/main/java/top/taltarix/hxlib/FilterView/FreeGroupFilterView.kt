@@ -198,7 +198,7 @@ fun filterView(
                                 FilterMoreCancelAction(show, showId, callback, reset),
                                 Modifier.weight(1f),
                                 colors = HXButtonDefaults.cancelButtonColors(),
-                                content = ComposableSingletonsFreeGroupFilterViewKt.lambda_1
+                                content = ComposableSingletonsFreeGroupFilterViewKt.CancelButtonText
                             )
                             Spacer(Modifier.width(8.dp))
                             Button(
@@ -206,7 +206,7 @@ fun filterView(
                                 // change the confirmed snapshot.
                                 FilterMoreCompleteAction(moreDatas, showId, show, callback, tmpMoreDatas),
                                 Modifier.weight(1f),
-                                content = ComposableSingletonsFreeGroupFilterViewKt.lambda_2
+                                content = ComposableSingletonsFreeGroupFilterViewKt.CompleteButtonText
                             )
                         }
                     }

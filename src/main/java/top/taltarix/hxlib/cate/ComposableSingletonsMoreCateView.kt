@@ -10,14 +10,14 @@ internal object ComposableSingletonsMoreCateView {
      * Shared row-scoped content showing the localized cancel label, so it can fill a button's
      * content slot.
      */
-    val lambda1: (@Composable() (RowScope.() -> Unit)) = @Composable {
+    val CancelButtonText: (@Composable() (RowScope.() -> Unit)) = @Composable {
         androidx.compose.material.Text(stringResource(id = R.string.settings_cancel))
     }
 
     /**
      * Same, with the localized complete label.
      */
-    val lambda2: (@Composable() (RowScope.() -> Unit)) = @Composable {
+    val CompleteButtonText: (@Composable() (RowScope.() -> Unit)) = @Composable {
         androidx.compose.material.Text(stringResource(id = R.string.complete))
     }
 }

@@ -152,7 +152,7 @@ class MoreCateView(context: Context, listener: (Int, List<HashMap<String, String
                     },
                     modifier = Modifier.fillMaxWidth(0.5f),
                     colors = HXButtonDefaults.cancelButtonColors(),
-                    content = ComposableSingletonsMoreCateView.lambda1
+                    content = ComposableSingletonsMoreCateView.CancelButtonText
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 Button(
@@ -181,7 +181,7 @@ class MoreCateView(context: Context, listener: (Int, List<HashMap<String, String
                         listener.invoke(1, selectedList)
                     },
                     modifier = Modifier.fillMaxWidth(),
-                    content = ComposableSingletonsMoreCateView.lambda2
+                    content = ComposableSingletonsMoreCateView.CompleteButtonText
                 )
             }
         }
