@@ -10,15 +10,15 @@ internal object ComposableSingletons {
    * Each lambda is stored once in this object and reused, so callers never allocate a new content
    * lambda.
    */
-  internal val lambda1: @Composable RowScope.() -> Unit = {
+  internal val GotItButtonText: @Composable RowScope.() -> Unit = {
       Text(text = "知道了")
   }
 
-  internal val lambda2: @Composable RowScope.() -> Unit = {
+  internal val CancelButtonText: @Composable RowScope.() -> Unit = {
       Text(text = "取消")
   }
 
-  internal val lambda3: @Composable RowScope.() -> Unit = {
+  internal val TestLoadingButtonText: @Composable RowScope.() -> Unit = {
       Text(text = "测试Loading1")
   }
 }
