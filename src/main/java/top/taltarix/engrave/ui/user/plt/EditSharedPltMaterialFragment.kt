@@ -310,7 +310,7 @@ class EditSharedPltMaterialFragment : SingleActivityFragment() {
         val plt = this.uploadPlt?.url ?: this.plt!!.plt
         val thumb = this.uploadThumb?.url ?: this.plt!!.thumb
         lifecycleScope.launch {
-            submitAdd2(cateId, plt, thumb, title)
+            submitAddRequest(cateId, plt, thumb, title)
         }
     }
 

@@ -7,7 +7,7 @@ import top.taltarix.engrave.api.Request
 import top.taltarix.engrave.bean.api.getMsg
 
 // Coroutine body that sends the uploaded PLT and thumbnail as an edit of the shared material.
-internal suspend fun EditSharedPltMaterialFragment.submitAdd2(
+internal suspend fun EditSharedPltMaterialFragment.submitAddRequest(
     cid: Int,
     pltUrl: String,
     thumbUrl: String,
