@@ -343,7 +343,7 @@ class EditSharedPltMaterialFragment : SingleActivityFragment() {
     private fun Boolean.takePictureResult() {
         // false means the camera returned no picture, so the current thumbnail is kept.
         if (!this) return
-        progress(getString(R.string.compressImaging), dismissListener = takePictureResult1)
+        progress(getString(R.string.compressImaging), dismissListener = takePictureResultCallback)
         lifecycleScope.launch(Dispatchers.IO) {
             // 将照片适配手机
             KTTools.fixTakePicture(KTTools.getTakePictureUrl(requireContext()))

@@ -3,4 +3,4 @@ package top.taltarix.engrave.ui.user.plt
 /**
  * A no-op callback; the Boolean result is ignored.
  */
-internal val takePictureResult1: (Boolean) -> Unit = {}
+internal val takePictureResultCallback: (Boolean) -> Unit = {}
