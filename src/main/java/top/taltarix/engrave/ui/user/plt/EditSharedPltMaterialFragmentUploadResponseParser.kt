@@ -6,4 +6,4 @@ import top.taltarix.engrave.bean.api.Upload
 /**
  * A named subclass keeps the Upload type argument available at runtime.
  */
-class EditSharedPltMaterialFragmentUploadImageInlinedToResponse1 : ResponseParser<Upload>()
+class EditSharedPltMaterialFragmentUploadResponseParser : ResponseParser<Upload>()
