@@ -1013,7 +1013,7 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
         }
     }
 
-    private fun startWork1() {
+    private fun startWorkWithLoading() {
         val work = getString(R.string.printing)
         val text = if (json.rotateMark == 1) {
             getString(R.string.rotate) + work
@@ -1031,7 +1031,7 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
 
         Observable.create<Boolean> { emitter ->
             //发送打印指令，
-            mainActivity.bluetoothSocketManager!!.request(Order.STARTWORK, StartWork1ResultHandler(emitter, this))
+            mainActivity.bluetoothSocketManager!!.request(Order.STARTWORK, StartWorkWithLoadingResultHandler(emitter, this))
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .flatMap {
                 //机器返回打印指令后，下一步是监听MarkDone
@@ -1040,7 +1040,7 @@ class PrintFragment : SingleActivityFragment(), TextWatcher, AdapterView.OnItemS
             }.observeOn(Schedulers.io()).flatMap {
                 Observable.create<Boolean> { emitter ->
                     //监听MarkDone
-                    mainActivity.bluetoothSocketManager!!.markListener = StartWork1PrintResultHandler(emitter, this@PrintFragment)
+                    mainActivity.bluetoothSocketManager!!.markListener = StartWorkWithLoadingPrintResultHandler(emitter, this@PrintFragment)
                 }
 
             }.observeOn(AndroidSchedulers.mainThread()).subscribe(

@@ -6,7 +6,7 @@ import top.taltarix.engrave.R
 import top.taltarix.engrave.bean.bluetooth.PrintResult
 import top.taltarix.engrave.tool.BluetoothDeviceException
 
-internal class StartWork1PrintResultHandler(
+internal class StartWorkWithLoadingPrintResultHandler(
     private val emi: ObservableEmitter<Boolean>,
     private val fragment: PrintFragment
 ) :

@@ -8,7 +8,7 @@ import top.taltarix.engrave.tool.BluetoothDeviceException
 /**
  * 设备响应结果回调 RX Emit发射回调
  */
-internal class StartWork1ResultHandler(
+internal class StartWorkWithLoadingResultHandler(
     private val emitter: ObservableEmitter<Boolean>,
     private val fragment: PrintFragment
 ) : (String?, Throwable?) -> Unit {
