@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import top.taltarix.engrave.R
 
-class AiApiAdapter1(var datas: List<AiApiDetail>) :
+class AiApiRecyclerAdapter(var datas: List<AiApiDetail>) :
     RecyclerView.Adapter<AiApiViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AiApiViewHolder {
