@@ -5,7 +5,7 @@ import java.lang.reflect.Type
 import rxhttp.wrapper.parse.Parser
 import rxhttp.wrapper.utils.TypeUtil
 
-abstract class TypeParser1<T> : Parser<T> {
+abstract class MultiTypeParser<T> : Parser<T> {
     protected var types: Array<out Type>
 
     /**
