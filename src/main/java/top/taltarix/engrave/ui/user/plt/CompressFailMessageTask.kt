@@ -7,7 +7,6 @@ private class CompressFailMessageTask(private val fragment: EditPrivatePltMateri
      * Only reports the failure; no fragment state is reset here.
      */
     fun execute() {
-        val str = fragment.getString(R.string.compressFail)
-        fragment.showMessage(str)
+        fragment.showMessage(fragment.getString(R.string.compressFail))
     }
 }

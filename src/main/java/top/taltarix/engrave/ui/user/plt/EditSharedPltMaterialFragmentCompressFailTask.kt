@@ -9,7 +9,6 @@ internal class EditSharedPltMaterialFragmentCompressFailTask(
      * Only reports the failure; fragment state is left as it was.
      */
     fun execute() {
-        val message = fragment.getString(R.string.compressFail)
-        fragment.showMessage(message)
+        fragment.showMessage(fragment.getString(R.string.compressFail))
     }
 }

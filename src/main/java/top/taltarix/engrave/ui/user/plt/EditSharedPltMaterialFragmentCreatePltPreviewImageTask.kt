@@ -18,8 +18,7 @@ internal class EditSharedPltMaterialFragmentCreatePltPreviewImageTask(
             fragment.size = 0
             fragment.pltUri = null
             fragment.binding.editTextPlt.setText("")
-            val message = fragment.getString(R.string.createPreviewImageFail)
-            fragment.showMessage(message)
+            fragment.showMessage(fragment.getString(R.string.createPreviewImageFail))
         } else {
             fragment.previewImagePath = image
             fragment.binding.imageViewImage.setImageBitmap(BitmapFactory.decodeFile(image))

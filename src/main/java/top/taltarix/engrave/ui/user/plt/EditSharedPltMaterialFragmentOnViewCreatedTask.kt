@@ -16,8 +16,7 @@ internal class EditSharedPltMaterialFragmentOnViewCreatedTask(
         // Dismissed first, whichever branch follows.
         fragment.dismiss()
         if (cateList == null) {
-            val message = fragment.getString(R.string.cateLoadFail)
-            fragment.showMessage(message)
+            fragment.showMessage(fragment.getString(R.string.cateLoadFail))
         } else {
             fragment.cates = cateList
 

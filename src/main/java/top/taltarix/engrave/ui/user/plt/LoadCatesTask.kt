@@ -8,8 +8,7 @@ internal class LoadCatesTask(private val fragment: EditPrivatePltMaterialFragmen
         // Runs first, on success and failure alike.
         fragment.dismiss()
         if (list == null) {
-            val msg = fragment.getString(R.string.cateLoadFail)
-            fragment.showMessage(msg)
+            fragment.showMessage(fragment.getString(R.string.cateLoadFail))
         } else {
             // Details load only once categories arrived.
             fragment.cates = list

@@ -11,8 +11,7 @@ private class PltPreviewImageUpdater(private val image: String?, private val fra
             fragment.size = 0
             fragment.pltUri = null
             fragment.binding.editTextPlt.setText("")
-            val str = fragment.getString(R.string.createPreviewImageFail)
-            fragment.showMessage(str)
+            fragment.showMessage(fragment.getString(R.string.createPreviewImageFail))
         } else {
             fragment.previewImagePath = image
             fragment.binding.imageViewImage.setImageBitmap(BitmapFactory.decodeFile(image))

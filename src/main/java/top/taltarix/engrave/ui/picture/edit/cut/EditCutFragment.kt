@@ -143,8 +143,7 @@ import top.taltarix.engrave.tool.ImageTools
                         navController.popBackStack()
                         dismiss()
                     }, {
-                        val message = resources.getString(R.string.errorMessage)
-                        showMessage(message)
+                        showMessage(resources.getString(R.string.errorMessage))
                         dismiss()
                     })
 
