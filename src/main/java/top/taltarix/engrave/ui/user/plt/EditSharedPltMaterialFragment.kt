@@ -310,7 +310,7 @@ class EditSharedPltMaterialFragment : SingleActivityFragment() {
         val plt = this.uploadPlt?.url ?: this.plt!!.plt
         val thumb = this.uploadThumb?.url ?: this.plt!!.thumb
         lifecycleScope.launch {
-            submitAdd2(cateId, plt, thumb, title)
+            submitAddRequest(cateId, plt, thumb, title)
         }
     }
 
@@ -343,7 +343,7 @@ class EditSharedPltMaterialFragment : SingleActivityFragment() {
     private fun Boolean.takePictureResult() {
         // false means the camera returned no picture, so the current thumbnail is kept.
         if (!this) return
-        progress(getString(R.string.compressImaging), dismissListener = takePictureResult1)
+        progress(getString(R.string.compressImaging), dismissListener = takePictureResultCallback)
         lifecycleScope.launch(Dispatchers.IO) {
             // 将照片适配手机
             KTTools.fixTakePicture(KTTools.getTakePictureUrl(requireContext()))
