@@ -322,17 +322,7 @@ open class CateSpinnerView : ConstraintLayout {
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // A view built in code gets no onFinishInflate, so the popup is attached here instead.
-        if (popupView.parent == null) {
-            this.addView(popupView)
-            popupView.run {
-                val params = this.layoutParams as LayoutParams
-                params.width = LayoutParams.MATCH_PARENT
-                params.height = 0
-                params.topToBottom = R.id.cate_root
-                params.bottomToBottom = LayoutParams.PARENT_ID
-                this.layoutParams = params
-            }
-        }
+        if (popupView.parent == null) addPopupView()
     }
 
     override fun onDetachedFromWindow() {
@@ -364,6 +354,13 @@ open class CateSpinnerView : ConstraintLayout {
         }
         // Added last so the popup draws above the XML content. It uses the same constraints, so it
         // covers only the area under the header.
+        addPopupView()
+        ConstraintSet().apply {
+            clone(this@CateSpinnerView)
+        }
+    }
+
+    private fun addPopupView() {
         this.addView(popupView)
         popupView.run {
             val params = this.layoutParams as LayoutParams
@@ -371,9 +368,6 @@ open class CateSpinnerView : ConstraintLayout {
             params.height = 0
             params.topToBottom = R.id.cate_root
             params.bottomToBottom = LayoutParams.PARENT_ID
-        }
-        ConstraintSet().apply {
-            clone(this@CateSpinnerView)
         }
     }
 
