@@ -16,6 +16,7 @@ import top.taltarix.engrave.AppRun
 import top.taltarix.engrave.GlFreeGPUImage
 import top.taltarix.engrave.R
 import top.taltarix.engrave.bean.param.PltParam
+import top.taltarix.engrave.tool.FormatterUtils
 import top.taltarix.engrave.tool.ImageTools
 import top.taltarix.engrave.ui.main.SingleMainActivity
 import top.taltarix.engrave.ui.material.MaterialRun
@@ -40,11 +41,12 @@ class UserSharedMaterialTest {
         return main to page
     }
 
-    /** Opens [entry]'s shared page: the seeded approved [title] is listed; "In review" leaves none of it. */
-    private fun sharedListNarrows(entry: Int, title: String) {
+    /** Opens [entry]'s shared page: the seeded approved row is listed with its time; "In review" leaves none of it. */
+    private fun sharedListNarrows(entry: Int) {
         val (main, page) = sharedPage(entry)
         fun list() = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        assertEquals(title, list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.textViewCreateTime).text)
+        // the seed's createtime, 2024-03-01 in UTC
+        assertEquals(FormatterUtils.formatDate(1709251200), list().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.textViewCreateTime).text)
         val cate = page.requireView().findViewById<CateSpinnerView>(R.id.cateView)
         cate.findViewById<View>(top.taltarix.hxlib.R.id.textViewMore).performClick()
         clickText(cate.moreView.composeView, main.getString(R.string.auditing))
@@ -53,10 +55,10 @@ class UserSharedMaterialTest {
     }
 
     @Test
-    fun sharedImagesListTheSeedImageAndTheAuditFilterNarrows() = sharedListNarrows(R.id.linearPrivate, "橙色方块")
+    fun sharedImagesListTheSeedImageAndTheAuditFilterNarrows() = sharedListNarrows(R.id.linearPrivate)
 
     @Test
-    fun sharedPltsListTheSeedPltAndTheAuditFilterNarrows() = sharedListNarrows(R.id.linearShared, "三角形")
+    fun sharedPltsListTheSeedPltAndTheAuditFilterNarrows() = sharedListNarrows(R.id.linearShared)
 
     @Test
     fun aSharedPltIsDownloadedToThePltFolderAndOpensInPltSettings() {

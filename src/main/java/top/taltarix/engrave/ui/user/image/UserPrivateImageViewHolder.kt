@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide
 
 import top.taltarix.engrave.R
 import top.taltarix.engrave.api.Url
+import top.taltarix.engrave.tool.FormatterUtils
 import top.taltarix.engrave.ui.user.tools.UserPrivateImage
 
 class UserPrivateImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -28,7 +29,7 @@ class UserPrivateImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemV
         Glide.with(itemView.context).load(Url.BASE_URL_IMG + item.thumb).into(imageViewThumb)
         // size is in bytes, so 1500 shows as about 1.5 kB.
         textViewSize.text = Formatter.formatFileSize(itemView.context,item.size)
-        textViewCreateTime.text = item.title
+        textViewCreateTime.text = FormatterUtils.formatDate(item.createtime)
         textViewResolution.text = item.resolution
     }
 

@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide
 
 import top.taltarix.engrave.R
 import top.taltarix.engrave.api.Url
+import top.taltarix.engrave.tool.FormatterUtils
 import top.taltarix.engrave.ui.user.tools.UserSharedImage
 
 class UserSharedImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -26,7 +27,7 @@ class UserSharedImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
     fun bind(item: UserSharedImage) {
         Glide.with(itemView.context).load(Url.BASE_URL_IMG + item.thumb).into(imageViewThumb)
         textViewSize.text = Formatter.formatFileSize(itemView.context,item.size)
-        textViewCreateTime.text = item.title
+        textViewCreateTime.text = FormatterUtils.formatDate(item.createtime)
         textViewResolution.text = item.resolution
         // A use_count of 3 shows as "3" followed by a space and the localized R.string.times text.
         textViewUseCount.text = item.use_count.toString() + " " + itemView.resources.getString(R.string.times)

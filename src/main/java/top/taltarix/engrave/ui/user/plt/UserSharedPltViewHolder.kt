@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide
 
 import top.taltarix.engrave.R
 import top.taltarix.engrave.api.Url
+import top.taltarix.engrave.tool.FormatterUtils
 import top.taltarix.engrave.ui.user.tools.UserSharedPlt
 
 /**
@@ -26,7 +27,7 @@ class UserSharedPltViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     fun bind(item: UserSharedPlt) {
         Glide.with(itemView.context).load(Url.BASE_URL_IMG + item.thumb).into(imageViewThumb)
         textViewSize.text = Formatter.formatFileSize(itemView.context, item.size.toLong())
-        textViewCreateTime.text = item.title
+        textViewCreateTime.text = FormatterUtils.formatDate(item.createtime)
         textViewUseCount.text = item.use_count.toString() + " " + itemView.resources.getString(R.string.times)
         when {
             item.status == "audit" -> {

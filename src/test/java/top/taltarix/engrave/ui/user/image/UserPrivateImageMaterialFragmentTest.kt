@@ -20,6 +20,7 @@ import top.taltarix.engrave.R
 import top.taltarix.engrave.api.Request
 import top.taltarix.engrave.api.Url
 import top.taltarix.engrave.bean.api.ResponseParser
+import top.taltarix.engrave.tool.FormatterUtils
 import top.taltarix.engrave.ui.main.SingleMainActivity
 import top.taltarix.engrave.ui.user.UserRun
 import top.taltarix.engrave.ui.user.tools.UserPrivateImage
@@ -44,8 +45,10 @@ class UserPrivateImageMaterialFragmentTest {
         UserRun.menu(list(), 0, 1)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(AppRun.idleUntil { list().adapter?.itemCount == 1 })
-        assertEquals("Older", UserRun.layout(list()).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.textViewCreateTime).text)
-        assertEquals(listOf("Older"), AppRun.await(Request.userPrivateImages(1, 0, "", "createtime", "")).list.map { it.title })
+        val left = AppRun.await(Request.userPrivateImages(1, 0, "", "createtime", "")).list
+        assertEquals(listOf("Older"), left.map { it.title })
+        // the row's time label shows when the image was made
+        assertEquals(FormatterUtils.formatDate(left[0].createtime), UserRun.layout(list()).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.textViewCreateTime).text)
     }
 
     @Test
