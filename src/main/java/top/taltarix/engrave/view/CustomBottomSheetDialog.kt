@@ -14,7 +14,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import top.taltarix.engrave.R
 import top.taltarix.hxlib.dp2px
 
-class CustomBottomSheetDialog(var layoutId: Int) : BottomSheetDialogFragment() {
+class CustomBottomSheetDialog() : BottomSheetDialogFragment() {
+    // The layout is kept in the arguments, so the sheet the system re-creates after a restart shows it again.
+    constructor(layoutId: Int) : this() { arguments = Bundle().apply { putInt("layoutId", layoutId) } }
+    var layoutId: Int
+        get() = requireArguments().getInt("layoutId")
+        set(value) = requireArguments().putInt("layoutId", value)
     private lateinit var dialog : BottomSheetDialog
     private lateinit var rootView: ViewGroup
     private var mCallback:((view: View)-> Unit)? = null

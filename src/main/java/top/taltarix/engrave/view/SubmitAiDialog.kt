@@ -9,7 +9,11 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import top.taltarix.engrave.R
 
-class SubmitAiDialog(val count: Int, val max: Int) : DialogFragment() {
+class SubmitAiDialog() : DialogFragment() {
+    // Kept in the arguments, so the dialog the system re-creates after a restart has them again.
+    constructor(count: Int, max: Int) : this() { arguments = Bundle().apply { putInt("count", count); putInt("max", max) } }
+    val count get() = requireArguments().getInt("count")
+    val max get() = requireArguments().getInt("max")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         rootView = layoutInflater.inflate(R.layout.layout_add_ai_task, null, false)

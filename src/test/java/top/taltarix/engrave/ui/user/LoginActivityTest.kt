@@ -8,6 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import top.taltarix.engrave.AppRun
 import top.taltarix.engrave.R
@@ -19,10 +20,12 @@ import android.app.Activity
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
 
+    private lateinit var controller: ActivityController<*>
+
     private fun <T : Activity> open(cls: Class<T>): T {
         AppRun.backend
         AppRun.agreeConsent()
-        return Robolectric.buildActivity(cls).setup().get().also { it.findViewById<CheckBox>(R.id.checkboxAgreement).isChecked = true }
+        return Robolectric.buildActivity(cls).also { controller = it }.setup().get().also { it.findViewById<CheckBox>(R.id.checkboxAgreement).isChecked = true }
     }
 
     private fun user() = AppRun.app.viewModel.user.value?.user
@@ -78,5 +81,14 @@ class LoginActivityTest {
         assertEquals("密码格式错误,必须字母开头,20位以内", ShadowToast.getTextOfLatestToast())
         assertTrue(sheet.dialog!!.isShowing && !reg.isFinishing)
         assertEquals("", AppRun.backend.store.users.single { it["mobile"].asString == "13912345670" }["password"].asString)
+    }
+
+    @Test
+    fun theSetPasswordSheetComesBackAfterItsActivityRestarts() {
+        setPasswordSheet("13912345671")
+        controller.recreate()
+        val sheet = (controller.get() as MobileRegActivity).supportFragmentManager.findFragmentByTag("setPassword") as CustomBottomSheetDialog
+        assertTrue(AppRun.idleUntil { sheet.dialog?.isShowing == true })
+        assertTrue(sheet.findViewById<View>(R.id.buttonReg) != null)
     }
 }
