@@ -97,6 +97,10 @@ class QuickBluetoothManager(val context: Context, deviceMac: String, val callbac
         return true
     }
 
+    fun unregisterReceiver() {
+        context.unregisterReceiver(receiver)
+    }
+
     class QuickBluetoothReceiver(val listener: (Any, String) -> Unit) : BroadcastReceiver(){
         override fun onReceive(context: Context?, intent: Intent?) {
             intent?.let{

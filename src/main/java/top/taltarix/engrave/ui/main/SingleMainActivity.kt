@@ -698,6 +698,7 @@ class SingleMainActivity : BaseActivity(), BluetoothListener {
         // no use-time posts continue after destruction.
         rxBluetooth?.removeListener(this)
         rxBluetooth?.unregisterReceiver()
+        if (this::quickBluetoothManager.isInitialized) quickBluetoothManager.unregisterReceiver()
         Logger.d("activity销毁")
         closeTimer()
     }
