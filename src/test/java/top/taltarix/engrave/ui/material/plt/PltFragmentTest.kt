@@ -1,13 +1,19 @@
 package top.taltarix.engrave.ui.material.plt
 
 import android.content.Intent
+import android.os.Looper
 import java.io.File
+import java.net.ServerSocket
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import rxhttp.RxHttpPlugins
 import top.taltarix.engrave.AppRun
 import top.taltarix.engrave.R
 import top.taltarix.engrave.TestRefreshActivity
@@ -57,6 +63,27 @@ class PltFragmentTest {
         AppRun.backend
         val intent = Intent(AppRun.app, TestRefreshActivity::class.java)
         val screen = Robolectric.buildActivity(TestRefreshActivity::class.java, intent).setup().get()
-        assertTrue(AppRun.idleUntil { screen.datas.map { it.id } == listOf(2, 1) })
+        // the list loads once the header's pull animation, started with the categories, has run on the clock
+        assertTrue(AppRun.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); screen.datas.map { it.id } == listOf(2, 1) })
+    }
+
+    @Test
+    fun theTestRefreshScreenStaysOpenWhenItsCategoriesCannotBeLoaded() {
+        AppRun.backend
+        System.setProperty("engrave.baseUrl", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}")
+        // an exception no one catches would end the app
+        val uncaught = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> uncaught += e }
+        try {
+            val screen = Robolectric.buildActivity(TestRefreshActivity::class.java, Intent(AppRun.app, TestRefreshActivity::class.java)).setup().get()
+            // the category request is under way from onCreate; once it has failed, its answer reaches the main thread
+            assertTrue(AppRun.idleUntil { RxHttpPlugins.client.dispatcher.runningCallsCount() == 0 })
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(screen.viewModel.pltCates.value)
+            assertEquals(emptyList<Throwable>(), uncaught)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 }
