@@ -602,8 +602,8 @@ object PltUtils {
                     if (is_inthreepoint && !polyList1.contains(poly1)){
                         polyList1.add(poly1)
                     }
-                    if (is_inthreepoint && !innerFillPolygons.contains(polygon1)){
-                        innerFillPolygons.add(polygon1)
+                    if (is_inthreepoint && !innerFillPolygons.contains(polygon2)){
+                        innerFillPolygons.add(polygon2)
                     }
                     var is_inthreepointss = true
                     poly1.pointList.forEach {
@@ -611,8 +611,8 @@ object PltUtils {
                             is_inthreepointss = false
                         }
                     }
-                    if (is_inthreepointss && !innerPolygons.contains(polygon1)){
-                        innerPolygons.add(polygon1)
+                    if (is_inthreepointss && !innerPolygons.contains(polygon2)){
+                        innerPolygons.add(polygon2)
                     }
 
                 }

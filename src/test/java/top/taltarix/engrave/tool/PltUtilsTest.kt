@@ -70,4 +70,14 @@ class PltUtilsTest {
         }
         assertEquals(2, rows.values.first { it[0].sPoint!!.y in 30f..70f }.size)
     }
+
+    @Test
+    fun anOutlineHoldsItsHoleAsAnUnfilledInnerPolygon() {
+        val outline = FillPolygons(10000.0, floatArrayOf(0f, 0f, 100f, 0f, 100f, 100f, 0f, 100f))
+        val hole = FillPolygons(1600.0, floatArrayOf(30f, 30f, 70f, 30f, 70f, 70f, 30f, 70f))
+        val filled = PltUtils.getFillPolygons(arrayListOf(hole, outline)).single()
+        assertEquals(outline, filled.polygon)
+        assertEquals(listOf(hole), filled.innerPolygon)
+        assertFalse(hole.isFill)
+    }
 }
