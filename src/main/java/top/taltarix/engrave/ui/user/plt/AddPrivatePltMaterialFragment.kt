@@ -296,6 +296,7 @@ class AddPrivatePltMaterialFragment : SingleActivityFragment() {
                         )
                     )
                 )
+            ImageTools.copyToScaleFileIfUnscaled(requireContext(), it, desImageUrl)
             dismiss()
             if (desImageUrl != null) {
                 this@AddPrivatePltMaterialFragment.desImageUrl = desImageUrl
@@ -330,6 +331,7 @@ class AddPrivatePltMaterialFragment : SingleActivityFragment() {
                         )
                     )
                 )
+                ImageTools.copyToScaleFileIfUnscaled(requireContext(), takePictureUri!!, desImageUrl)
                 dismiss()
                 if (desImageUrl != null) {
                     this@AddPrivatePltMaterialFragment.desImageUrl = desImageUrl

@@ -287,8 +287,8 @@ class AddSharedPltMaterialFragment : SingleActivityFragment() {
 
         }
         lifecycleScope.launch(Dispatchers.IO) {
-            // Compresses to a 500 x 500 bound into the scale-image path. The result is stored in
-            // desImageUrl and only shown in the image view.
+            // Compresses to a 500 x 500 bound into the scale-image path, which uploadImage() sends as
+            // the thumbnail. The result is stored in desImageUrl and shown in the image view.
             val result = ImageTools.scaleCompressImage(
                 requireContext(),
                 500,
@@ -299,6 +299,7 @@ class AddSharedPltMaterialFragment : SingleActivityFragment() {
                     File(FileTools.getScaleImageFilePath(requireContext()))
                 )
             )
+            ImageTools.copyToScaleFileIfUnscaled(requireContext(), it, result)
             dismiss()
             if (result == null) {
                 withContext(Dispatchers.Main) {
@@ -332,6 +333,7 @@ class AddSharedPltMaterialFragment : SingleActivityFragment() {
                         File(FileTools.getScaleImageFilePath(requireContext()))
                     )
                 )
+                ImageTools.copyToScaleFileIfUnscaled(requireContext(), takePictureUri!!, result)
                 dismiss()
                 if (result == null) {
                     withContext(Dispatchers.Main) {

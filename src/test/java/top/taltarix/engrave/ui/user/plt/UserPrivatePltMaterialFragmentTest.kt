@@ -9,7 +9,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import top.taltarix.engrave.AppRun
+import top.taltarix.engrave.FdImageDecoder
 import top.taltarix.engrave.R
 import rxhttp.toParser
 import rxhttp.wrapper.param.RxHttp
@@ -37,6 +39,28 @@ class UserPrivatePltMaterialFragmentTest {
         val added = AppRun.await(Request.userPrivatePlts(1, 0, "", "createtime", "")).list.single()
         assertEquals("Square", added.title)
         assertTrue(added.plt.startsWith("/uploads/plt/") && added.thumb.startsWith("/uploads/thumb/"))
+    }
+
+    @Test
+    @Config(shadows = [FdImageDecoder::class])
+    fun aNewSharedPltIsUploadedWithItsPickedThumbnail() {
+        val main = UserRun.centreOfNew("thumbsharer")
+        main.findViewById<View>(R.id.linearShared).performClick()
+        assertTrue(AppRun.idleUntil { main.findViewById<ViewPager2>(R.id.pager) != null })
+        main.findViewById<ViewPager2>(R.id.pager).currentItem = 1
+        UserRun.page(main, 1)
+        main.findViewById<View>(R.id.addMaterial).performClick()
+        assertTrue(AppRun.idleUntil { AppRun.destination(main) == R.id.addSharedPltMaterialFragment })
+        fun screen() = UserRun.screen(main) as AddSharedPltMaterialFragment
+        UserRun.pick(main, R.id.buttonPlt, UserRun.seed(main, "square.plt")) { screen().previewImagePath != null }
+        // a picture within 500x500, which scaleCompressImage leaves as it is
+        val picked = UserRun.seed(main, "image-1.png")
+        UserRun.pick(main, R.id.buttonGallery, picked) { screen().desImageUrl != null }
+        UserRun.type(main.window.decorView, R.id.editTextTitle, "Square")
+        main.findViewById<View>(R.id.submit).performClick()
+        assertTrue(AppRun.idleUntil(30_000) { AppRun.destination(main) == R.id.userPltMaterialFragment })
+        val added = AppRun.await(Request.userSharedPlts(1, 0, "", "createtime", "", UserSharedPltMaterialFragment.State.audit)).list.single()
+        assertArrayEquals(picked.readBytes(), AppRun.backend.store.fileOf(added.thumb)!!.readBytes())
     }
 
     /** A new account [name] adds a PLT through [addUrl]; its title is edited from the menu of tab [tab]'s row, with [edit] done. */
