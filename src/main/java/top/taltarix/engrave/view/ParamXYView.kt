@@ -74,7 +74,7 @@ class ParamXYView : LinearLayout {
             max=attributes.getFloat(R.styleable.ParamView_valueMax,max)
             min=attributes.getFloat(R.styleable.ParamView_valueMin,min)
             val inputType=attributes.getInt(R.styleable.ParamView_android_inputType,
-                InputType.TYPE_TEXT_FLAG_CAP_WORDS)
+                InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
             if (title != null) {
                 textViewTitle.text = title
             }
