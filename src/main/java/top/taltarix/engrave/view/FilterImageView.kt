@@ -28,6 +28,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorInvertFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageLinearBurnBlendFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSketchFilter
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter
 import top.taltarix.engrave.tool.ImageTools
 import top.taltarix.hxlib.ViewTools
 
@@ -305,6 +306,8 @@ class FilterImageView : AppCompatImageView {
         val bitmap = BitmapFactory.decodeFile(filterPath)
         gpuImage = GPUImage(context)
         gpuImage!!.setImage(bitmap)
+        // A blend filter (G-code) blends the picture with itself.
+        if (gpuFilter is GPUImageTwoInputFilter) gpuFilter.bitmap = bitmap
         gpuImage!!.setFilter(gpuFilter)
         // The shown bitmap is replaced, so the old one is recycled first.
         if (filterBitmap != null && !filterBitmap!!.isRecycled) {
