@@ -7,6 +7,8 @@ import android.content.pm.ConfigurationInfo
 import android.os.Looper
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
+import java.net.ServerSocket
+import java.time.Duration
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -43,6 +45,13 @@ object AppRun {
         shadowOf(Looper.getMainLooper()).idle()
         return done()
     }
+
+    /** Like [idleUntil], with the main looper's clock moving on by [step] each turn (animations, delayed posts). */
+    fun clockUntil(timeoutMs: Long = 10_000, step: Duration = Duration.ofMillis(100), done: () -> Boolean) =
+        idleUntil(timeoutMs) { shadowOf(Looper.getMainLooper()).idleFor(step); done() }
+
+    /** Points the app at a closed port on this machine, so its requests fail as with no network. */
+    fun unreachable() = System.setProperty("engrave.baseUrl", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}")
 
     /**
      * Puts RxJava's timers (its computation scheduler) on a test clock and keeps the errors no subscriber takes, which

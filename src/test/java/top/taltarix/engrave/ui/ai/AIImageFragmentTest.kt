@@ -1,7 +1,6 @@
 package top.taltarix.engrave.ui.ai
 
 import android.content.DialogInterface
-import android.os.Looper
 import android.widget.GridView
 import android.widget.ListView
 import android.widget.TextView
@@ -18,7 +17,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
@@ -39,8 +37,6 @@ import top.taltarix.hxlib.composeTexts
 import top.taltarix.hxlib.semanticsNodes
 import top.taltarix.hxlib.view.MaterialOptionMenu
 import top.taltarix.hxlib.view.RecyclerViewPopupMenu
-import java.net.ServerSocket
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class AIImageFragmentTest {
@@ -62,7 +58,7 @@ class AIImageFragmentTest {
 
     /** Runs the main looper, its clock moving on (animations, delayed posts), until [done]. */
     private fun until(done: () -> Boolean) =
-        assertTrue(AppRun.idleUntil(15_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() })
+        assertTrue(AppRun.clockUntil(15_000, done = done))
 
     private fun screen(): Fragment = main.supportFragmentManager.fragments.first().childFragmentManager.primaryNavigationFragment!!
 
@@ -179,7 +175,7 @@ class AIImageFragmentTest {
         ai.dataBinding.pager.currentItem = 1
         val templates = ai.adapter.fragments[1] as TextTemplateFragment
         until { templates.datas.size == 3 }
-        System.setProperty("engrave.baseUrl", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}")
+        AppRun.unreachable()
         val unreachable = main.getString(R.string.request_failed_there_may_be_network_issues)
 
         tasks.binding.floatingActionButton.performClick()

@@ -3,7 +3,6 @@ package top.taltarix.engrave.ui.main
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.schedulers.TestScheduler
-import java.net.ServerSocket
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,7 +67,7 @@ class SingleMainActivityDeviceTest {
         val (main, fragment) = DeviceRun.open()
         val pass = AppRun.rxClock()
         timed(engraver, main, fragment)
-        System.setProperty("engrave.baseUrl", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}")
+        AppRun.unreachable()
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() } // the report is sent and fails within the step
         assertEquals(listOf<Throwable>(), pass(5 * 60))
     }

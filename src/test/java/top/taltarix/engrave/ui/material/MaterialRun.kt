@@ -1,6 +1,5 @@
 package top.taltarix.engrave.ui.material
 
-import android.os.Looper
 import android.widget.Button
 import android.widget.GridView
 import androidx.fragment.app.Fragment
@@ -11,7 +10,6 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import java.time.Duration
 import org.junit.Assert.assertTrue
-import org.robolectric.Shadows.shadowOf
 import top.taltarix.engrave.AppRun
 import top.taltarix.engrave.R
 import top.taltarix.engrave.ui.main.SingleMainActivity
@@ -47,7 +45,7 @@ object MaterialRun {
     /** Waits until the list's header or footer has closed after its finish delay: a new filter or pull reloads only then. */
     fun settle(list: Fragment) {
         val refresh = list.requireView().findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout)
-        assertTrue(AppRun.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); refresh.state == RefreshState.None })
+        assertTrue(AppRun.clockUntil(step = Duration.ofMillis(200)) { refresh.state == RefreshState.None })
     }
 
     /** Taps row [row] of [list] and returns the print/buy button of the detail sheet that opens. */

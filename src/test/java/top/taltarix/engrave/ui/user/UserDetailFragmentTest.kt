@@ -43,7 +43,7 @@ class UserDetailFragmentTest {
         UserRun.tapRow(main, 0)
         ShadowChoreographer.setPaused(true)
         try {
-            fun frames(done: () -> Boolean) = assertTrue(AppRun.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() })
+            fun frames(done: () -> Boolean) = assertTrue(AppRun.clockUntil(done = done))
             for ((row, text, done) in listOf(Triple(R.string.nickname, "Laser Fan", R.string.nicknameUpdateSuccess), Triple(R.string.age, "33", R.string.ageUpdateSuccess))) {
                 val before = ShadowDialog.getLatestDialog()
                 clickText(UserRun.screen(main).requireView(), main.getString(row))

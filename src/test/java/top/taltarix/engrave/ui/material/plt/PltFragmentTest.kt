@@ -3,8 +3,6 @@ package top.taltarix.engrave.ui.material.plt
 import android.content.Intent
 import android.os.Looper
 import java.io.File
-import java.net.ServerSocket
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -64,13 +62,13 @@ class PltFragmentTest {
         val intent = Intent(AppRun.app, TestRefreshActivity::class.java)
         val screen = Robolectric.buildActivity(TestRefreshActivity::class.java, intent).setup().get()
         // the list loads once the header's pull animation, started with the categories, has run on the clock
-        assertTrue(AppRun.idleUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); screen.datas.map { it.id } == listOf(2, 1) })
+        assertTrue(AppRun.clockUntil { screen.datas.map { it.id } == listOf(2, 1) })
     }
 
     @Test
     fun theTestRefreshScreenStaysOpenWhenItsCategoriesCannotBeLoaded() {
         AppRun.backend
-        System.setProperty("engrave.baseUrl", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}")
+        AppRun.unreachable()
         // an exception no one catches would end the app
         val uncaught = mutableListOf<Throwable>()
         val handler = Thread.getDefaultUncaughtExceptionHandler()
